@@ -59,13 +59,13 @@ public class ArithmeticExercise extends Exercise {
         }
 
         public String generateQuestion(int kind) {
-                prepare(kind);
+                setCategory(kind);
                 switch (kind) {
-                    case sumKind: registerEvent(11);
+                    case sumKind: setTopic(11);
                         break;
-                    case percentKind: registerEvent(135);
+                    case percentKind: setTopic(135);
                         break;
-                    case productKind: registerEvent(12);
+                    case productKind: setTopic(12);
                         break;
                 }
                 question = new String(strings[4]);
@@ -104,7 +104,7 @@ public class ArithmeticExercise extends Exercise {
                         answerValue = a * b;
                         question = question + a + " " + '\u00d7' + " " + b + "";
                     }
-                    answer = NumberFormatter.groupDigits((int) answerValue);
+                    answer = NumberUtils.groupDigits((int) answerValue);
                     mode = 0;
                     return question;
                 }
@@ -115,7 +115,7 @@ public class ArithmeticExercise extends Exercise {
                         int percentage = 5 * MathExercises.random().nextInt(1, 19);
                         answerValue = percentage / 100d * base;
                         question = question + percentage + strings[5] + base + "";
-                        answer = NumberFormatter.formatFixed(answerValue, 3);
+                        answer = NumberUtils.formatFixed(answerValue, 3);
                         mode = 0;
                         return question;
                     } else if (level == 1) {
@@ -123,7 +123,7 @@ public class ArithmeticExercise extends Exercise {
                         int percentage = MathExercises.random().nextInt(1, 99);
                         answerValue = percentage / 100d * base;
                         question = question + percentage + strings[5] + base + "";
-                        answer = NumberFormatter.formatFixed(answerValue, 3);
+                        answer = NumberUtils.formatFixed(answerValue, 3);
                         mode = 0;
                         return question;
                     } else {
@@ -132,7 +132,7 @@ public class ArithmeticExercise extends Exercise {
                         int discount = MathExercises.random().nextInt(11, 999);
                         question = question + a + strings[8] + base + strings[3] + discount + strings[7];
                         answerValue = a / 100d * (base + discount);
-                        answer = NumberFormatter.formatFixed(answerValue, 3);
+                        answer = NumberUtils.formatFixed(answerValue, 3);
                     }
                 } else {
                     System.err.println(strings[6]);

@@ -392,31 +392,31 @@ public class ArithmeticQuestion extends Exercise {
     }
 
     public String generateQuestion(int type) {
-        recordType(type);
+        setCategory(type);
         switch (type) {
             case ADDITION_TYPE:
-                recordStep(17);
+                setTopic(17);
                 break;
             case SUBTRACTION_TYPE:
-                recordStep(18);
+                setTopic(18);
                 break;
             case MULTIPLICATION_TYPE:
-                recordStep(19);
+                setTopic(19);
                 break;
             case DIVISION_TYPE:
-                recordStep(20);
+                setTopic(20);
                 break;
             case NEGATIVE_ADDITION_TYPE:
-                recordStep(21);
+                setTopic(21);
                 break;
             case NEGATIVE_SUBTRACTION_TYPE:
-                recordStep(22);
+                setTopic(22);
                 break;
             case NEGATIVE_MULTIPLICATION_TYPE:
-                recordStep(23);
+                setTopic(23);
                 break;
             case NEGATIVE_DIVISION_TYPE:
-                recordStep(24);
+                setTopic(24);
                 break;
         }
 

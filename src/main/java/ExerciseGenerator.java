@@ -418,30 +418,30 @@ public class ExerciseGenerator extends Exercise {
 
 		if (kind < type0.length) {
 			setCategory(0);
-			formatKind(33);
+			setTopic(33);
 		}
 
 		if ((flip || kind >= type0.length) && kind < (type0.length + type1.length)) {
 			setCategory(1);
-			formatKind(34);
+			setTopic(34);
 		}
 
 		if ((flip || kind >= (type0.length + type1.length))
 				&& kind < (type0.length + type1.length + type2.length)) {
 			setCategory(2);
-			formatKind(33);
+			setTopic(33);
 		}
 
 		if ((flip || kind >= (type0.length + type1.length + type2.length))
 				&& kind < (type0.length + type1.length + type2.length + type3.length)) {
 			setCategory(3);
-			formatKind(36);
+			setTopic(36);
 		}
 
 		if ((flip || kind >= (type0.length + type1.length + type2.length + type3.length))
 				&& kind < (type0.length + type1.length + type2.length + type3.length + type4.length)) {
 			setCategory(4);
-			formatKind(37);
+			setTopic(37);
 		}
 
 		do {

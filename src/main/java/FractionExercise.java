@@ -821,13 +821,13 @@ public class FractionExercise
                     if (kind == kindNine || kind == 10 || kind == 11)
                         retry = den1 * den2 > limit || den1 * den2 < minLimit || num1 * num2 > limit;
                     else if (kind == 12)
-                        retry = ConfigFlags.lcm(den1,den2) > limit || ConfigFlags.lcm(den1,den2) < minLimit;
+                        retry = FractionMath.lcm(den1,den2) > limit || FractionMath.lcm(den1,den2) < minLimit;
                     else if (kind == 13)
-                        retry = difference == 0.0 || ConfigFlags.lcm(den1,den2) > limit
-                            || ConfigFlags.lcm(den1,den2) < minLimit;
+                        retry = difference == 0.0 || FractionMath.lcm(den1,den2) > limit
+                            || FractionMath.lcm(den1,den2) < minLimit;
                     else
-                        retry = Math.abs(difference) < errorMargin || ConfigFlags.lcm(den1,den2) > limit
-                            || ConfigFlags.lcm(den1,den2) < minLimit;
+                        retry = Math.abs(difference) < errorMargin || FractionMath.lcm(den1,den2) > limit
+                            || FractionMath.lcm(den1,den2) < minLimit;
                 }
                 while (retry);
                 if (kind == kindNine)
@@ -835,7 +835,7 @@ public class FractionExercise
                     question = question + encodedStrings[33] + num1 + "" + den1 +
                         encodedStrings[19] + 
                         num2 + "" + den2 + encodedStrings[22];
-                    answerFraction = Fraction2.toFraction(ConfigFlags.multiply(new Fraction2(num1,den1), 
+                    answerFraction = Fraction2.toFraction(FractionMath.multiply(new Fraction2(num1,den1), 
                             new Fraction2(num2,den2)));
                     answerFraction.reduce();
                 }
@@ -850,7 +850,7 @@ public class FractionExercise
                     question = question + encodedStrings[33] + num1 + "" + den1 + " " +
                         '\u00f7' + " " + 
                         num2 + "" + den2 + encodedStrings[22];
-                    answerFraction = Fraction2.toFraction(ConfigFlags.divide(new Fraction2(num1,den1), 
+                    answerFraction = Fraction2.toFraction(FractionMath.divide(new Fraction2(num1,den1), 
                             new Fraction2(num2,den2)));
                     answerFraction.reduce();
                 }
@@ -873,7 +873,7 @@ public class FractionExercise
                     question = question + encodedStrings[33] + num1 + "" + den1 
                         + encodedStrings[42] + 
                         num2 + "" + den2 + encodedStrings[22];
-                    answerFraction = Fraction2.toFraction(ConfigFlags.add(new Fraction2(num1,den1),
+                    answerFraction = Fraction2.toFraction(FractionMath.add(new Fraction2(num1,den1),
                             new Fraction2(num2,den2)));
                     answerFraction.reduce();
                 }
@@ -889,7 +889,7 @@ public class FractionExercise
                     question = question + encodedStrings[33] + num1 + "" + den1 
                         + encodedStrings[20] + 
                         num2 + "" + den2 + encodedStrings[22];
-                    answerFraction = Fraction2.toFraction(ConfigFlags.subtract(new Fraction2(num1,den1),
+                    answerFraction = Fraction2.toFraction(FractionMath.subtract(new Fraction2(num1,den1),
                                                          new Fraction2(num2,den2)));
                     answerFraction.reduce();
                 }

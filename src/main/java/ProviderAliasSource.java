@@ -1,0 +1,3 @@
+/** Marks a provider whose entries are aliases the program registers itself. */
+public interface ProviderAliasSource {
+}
