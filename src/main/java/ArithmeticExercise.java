@@ -76,7 +76,7 @@ public class ArithmeticExercise extends Exercise {
                         answerValue += nextNumber;
                         question = question + nextNumber + strings[3];
                     }
-                    question = question.substring(0, question.length()-3);
+                    question = question.substring(0, question.length()-strings[3].length());
                     question = question + "";
                     answer = "" + (int) answerValue;
                     mode = 0;
@@ -113,7 +113,7 @@ public class ArithmeticExercise extends Exercise {
                     if (level == 0) {
                         int base = MathExercises.random().nextInt(1, 999);
                         int percentage = 5 * MathExercises.random().nextInt(1, 19);
-                        answerValue = percentage / 100d * base;
+                        answerValue = percentage * base / 100d;
                         question = question + percentage + strings[5] + base + "";
                         answer = NumberUtils.formatFixed(answerValue, 3);
                         mode = 0;
@@ -121,7 +121,7 @@ public class ArithmeticExercise extends Exercise {
                     } else if (level == 1) {
                         int base = MathExercises.random().nextInt(1, 999);
                         int percentage = MathExercises.random().nextInt(1, 99);
-                        answerValue = percentage / 100d * base;
+                        answerValue = percentage * base / 100d;
                         question = question + percentage + strings[5] + base + "";
                         answer = NumberUtils.formatFixed(answerValue, 3);
                         mode = 0;
@@ -131,7 +131,7 @@ public class ArithmeticExercise extends Exercise {
                         int base = MathExercises.random().nextInt(11, 999);
                         int discount = MathExercises.random().nextInt(11, 999);
                         question = question + a + strings[8] + base + strings[3] + discount + strings[7];
-                        answerValue = a / 100d * (base + discount);
+                        answerValue = a * (base + discount) / 100d;
                         answer = NumberUtils.formatFixed(answerValue, 3);
                     }
                 } else {

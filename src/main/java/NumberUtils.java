@@ -73,10 +73,10 @@ public class NumberUtils
 		}
 		String str1 = new String("" + paramdouble);
 		int ii = 0;
-		int i = str1.indexOf("");
+		int i = indexOfExponent(str1);
 		if (i == -1)
 		{
-		  i = str1.indexOf("");
+		  i = indexOfExponent(str1);
 		}
 		double d = 0.0D;
 		if (i != -1)
@@ -110,7 +110,7 @@ public class NumberUtils
 		String str2 = new String("" + d);
 		if (ii != 0)
 		{
-		  str2 = str2 + "" + ii;
+		  str2 = str2 + "E" + ii;
 		}
 		if ((indexOfExponent(str2) == -1) && (str2.indexOf('.') != -1) && (str2.length() - str2.indexOf('.') - 1 > paramint1))
 		{
@@ -156,7 +156,7 @@ public class NumberUtils
 			  i8++;
 			}
 			while (Math.abs(d2) >= 9.9999D);
-			return trimPrecision(d2) + "" + i8;
+			return trimPrecision(d2) + "E" + i8;
 		  }
 		  return str2;
 		}
