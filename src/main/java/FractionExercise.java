@@ -343,7 +343,7 @@ public class FractionExercise
         { // to cover in cases where the user types some garbage
             if (answerType == kindZero || answerType == kindFour) // interpret as a float
             {
-                double userAnswer = new Double("");
+                double userAnswer = new Double(0);
                 if (answerType == kindFour &&
                     answerEntered.charAt(answerEntered.length()-1) == '%')
                     userAnswer = 
@@ -728,8 +728,7 @@ public class FractionExercise
                 do
                 {
                     percent = MathExercises.random().nextInRange(1,hundred);
-                    answer = (result/100.0);
-                    answer = answer*percent;
+                    answer = result*percent/100.0;
                 }
                 while (answer != Math.floor(answer)); 
                 question = question + encodedStrings[33] + result + encodedStrings[39] +
@@ -939,7 +938,7 @@ public class FractionExercise
                 }
                 question = question + encodedStrings[41] + whole + "" + fraction
                     + encodedStrings[31];
-                answerInt = (int) Math.round(Double.parseDouble(whole + "" + fraction));
+                answerInt = (int) Math.round(Double.parseDouble(whole + "." + fraction));
                 answerType = kindFive;
             }
             if (kind == 18)
@@ -952,7 +951,7 @@ public class FractionExercise
                     fraction = MathExercises.random().nextInRange(10,99);
                     question = question + encodedStrings[41] + whole + "" + fraction
                         + encodedStrings[11];
-                    answerValue = Double.parseDouble(whole + "" + fraction);
+                    answerValue = Double.parseDouble(whole + "." + fraction);
                     double temp = Math.round(answerValue*10);
                     answerValue = temp/10;
                 }
@@ -961,7 +960,7 @@ public class FractionExercise
                     fraction = MathExercises.random().nextInRange(100,999);
                     question = question + encodedStrings[41] + whole + "" + fraction
                         + encodedStrings[11];
-                    answerValue = Double.parseDouble(whole + "" + fraction);
+                    answerValue = Double.parseDouble(whole + "." + fraction);
                     double temp = Math.round(answerValue*10);
                     answerValue = temp/10;
                 }
@@ -972,7 +971,7 @@ public class FractionExercise
                         fraction = MathExercises.random().nextInRange(1000,99999);
                         question = question + encodedStrings[41] + whole + "" + fraction
                             + encodedStrings[35];
-                        answerValue = Double.parseDouble(whole + "" + fraction);
+                        answerValue = Double.parseDouble(whole + "." + fraction);
                         double temp = Math.round(answerValue*100);
                         answerValue = temp/100;
                     }
@@ -981,7 +980,7 @@ public class FractionExercise
                         fraction = MathExercises.random().nextInRange(10000,99999);
                         question = question + encodedStrings[41] + whole + "" + fraction
                             + encodedStrings[27];
-                        answerValue = Double.parseDouble(whole + "" + fraction);
+                        answerValue = Double.parseDouble(whole + "." + fraction);
                         double temp = Math.round(answerValue*1000);
                         answerValue = temp/1000;
                     }
