@@ -18,12 +18,12 @@ public final class CryptoProvider extends Provider implements ProviderAliasSourc
     }
 
     /**
-     * Returns a new array from toCharArray. Only an array shorter than two characters is changed:
-     * its single character is XORed with 24. Longer strings pass through unchanged.
+     * Returns a new array from toCharArray. Only an array of one character is changed: that
+     * character is XORed with 24. Empty and longer strings pass through unchanged.
      */
     private static char[] toXorChars(String s) {
         char[] chars = s.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             // XOR with the same constant undoes itself, so applying this step twice gives back the
             // original character.
             chars[0] ^= 24;

@@ -160,9 +160,9 @@ public class ExerciseGenerator extends Exercise {
 
 			// parse mixed numbers: whole part, numerator and denominator
 			boolean parentheses = false;
-			if (answer.indexOf(" ") != -1 && answer.indexOf("") != -1) {
+			if (answer.indexOf(" ") != -1 && answer.indexOf("/") != -1) {
 				int sa = answer.indexOf(" ");
-				int sb = answer.indexOf("");
+				int sb = answer.indexOf("/");
 
 				final int value_a = Integer.parseInt(answer.substring(0, sa));
 				final int value_b = Integer.parseInt(answer.substring(sa + 1, sb));
@@ -185,9 +185,9 @@ public class ExerciseGenerator extends Exercise {
 
 			// try to parse plain fractions and whole numbers
 			if (!parentheses || flip) {
-				if (answer.indexOf("") != -1) {
-					a = Integer.parseInt(answer.substring(0, answer.indexOf("")));
-					b = Integer.parseInt(answer.substring(answer.indexOf("") + 1, answer.length()));
+				if (answer.indexOf("/") != -1) {
+					a = Integer.parseInt(answer.substring(0, answer.indexOf("/")));
+					b = Integer.parseInt(answer.substring(answer.indexOf("/") + 1, answer.length()));
 
 					if (flip) {
 						a = Integer.parseInt(answer);
@@ -282,10 +282,10 @@ public class ExerciseGenerator extends Exercise {
 		int[] type2 = { 11, 12, 13, 14, 15 };
 		int[] type3 = { 16, 17, 18 };
 		int[] type4 = { 19, 20, 21, 22, 23, 24 };
-		int[] game1 = {}; // level 0
-		int[] game2 = {}; // level 1
-		int[] game3 = {}; // level 2
-		int[] game4 = {}; // level 3
+		int[] game1 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 0
+		int[] game2 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 1
+		int[] game3 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 2
+		int[] game4 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 3
 		int[] allowedProblems;
 		Vector arrayOfWantedProblems = new Vector();
 
@@ -833,10 +833,10 @@ public class ExerciseGenerator extends Exercise {
 				rest = randomFraction();
 
 				// the coefficients of both sides must differ
-			} while (Math.abs((double) first.getNumerator() * second.getNumerator() / first.getDenominator()
-					* second.getDenominator()
-					- (double) total.getNumerator() * part.getNumerator() / total.getDenominator()
-					* part.getDenominator()) < 0.001);
+			} while (Math.abs((double) first.getNumerator() * second.getNumerator() / (first.getDenominator()
+					* second.getDenominator())
+					- (double) total.getNumerator() * part.getNumerator() / (total.getDenominator()
+					* part.getDenominator())) < 0.001);
 
 			String first0 = formatFraction(first, true) + ""
 					+ formatFraction(second, true) + ""
@@ -1496,7 +1496,7 @@ public class ExerciseGenerator extends Exercise {
 		int b0 = question.indexOf(strings[5]);
 		String result = question;
 
-		while (b0 != -1) {
+		while (b0 != -1 && b0 < result.length()) {
 			boolean remove = false;
 
 			// the mark stays only right after a digit
@@ -1516,7 +1516,7 @@ public class ExerciseGenerator extends Exercise {
 
 			if (remove) {
 				result = result.substring(0, b0)
-						+ result.substring(b0 + 1, result.length());
+						+ result.substring(b0 + strings[5].length(), result.length());
 			}
 
 			b0 = result.indexOf(strings[5], b0 + 1);
@@ -1535,7 +1535,7 @@ public class ExerciseGenerator extends Exercise {
 	private String randomizeOrder(String problem) {
 		int p = problem.indexOf("");
 
-		if (p < 0) {
+		if (p < 1) {
 			return strings[10] + problem + strings[9];
 		}
 
@@ -1563,7 +1563,7 @@ public class ExerciseGenerator extends Exercise {
 
 	private static char[] mask(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0x17;
 		}
 		return chars;

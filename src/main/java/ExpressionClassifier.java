@@ -164,7 +164,7 @@ public class ExpressionClassifier {
 
     private static char[] toCharBuffer(String t) {
         char[] tbuf = t.toCharArray();
-        if (tbuf.length < 2)
+        if (tbuf.length == 1)
             tbuf[0] ^= 2 ^ '0';
         return tbuf;
     }

@@ -720,7 +720,7 @@ class ExpressionParser implements Serializable {
 
   private static char[] charsOf(String s) {
     char[] chs = s.toCharArray();
-    if (chs.length < 2) {
+    if (chs.length == 1) {
       chs[0] = (char) (chs[0] ^ 97);
     }
     return chs;
