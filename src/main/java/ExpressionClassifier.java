@@ -55,7 +55,7 @@ public class ExpressionClassifier {
         int startIndex = expression.indexOf(delimiters[1]);
         int stopIndex = expression.indexOf(delimiters[0]);
 
-        while ((startIndex != -1) && !result) {
+        while ((startIndex != -1) && startIndex < expression.length() && !result) {
             String extractedToken = expression.substring(startIndex + delimiters[1].length(), stopIndex);
             try {
                 Integer.parseInt(extractedToken);
@@ -64,7 +64,7 @@ public class ExpressionClassifier {
                 result = false;
             }
 
-            startIndex = expression.indexOf(delimiters[1], stopIndex);
+            startIndex = expression.indexOf(delimiters[1], stopIndex + 1);
             stopIndex = expression.indexOf(delimiters[0], startIndex);
         }
         return result;

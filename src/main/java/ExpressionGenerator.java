@@ -176,13 +176,13 @@ public class ExpressionGenerator extends Exercise {
     public String generateProblem(boolean[] selectedPrototypes) {
         Vector v = new Vector();
         if (selectedPrototypes[0]) {
-            v.addElement("");
-            v.addElement("");
-            v.addElement("");
-            v.addElement("");
+            v.addElement("+");
+            v.addElement("-");
+            v.addElement("*");
+            v.addElement("/");
         }
         if (selectedPrototypes[ONE]) {
-            v.addElement("");
+            v.addElement("^");
         }
         if (selectedPrototypes[ONE] && !selectedPrototypes[0] && this.level == this.LEVEL_EASY) {
             this.lastExpression = TEXTS[5];
@@ -293,7 +293,7 @@ public class ExpressionGenerator extends Exercise {
                 }
             }
             if (usesZeroPrototype) {
-                expression = combineInRandomOrder("" + prefix + operatorA + middle + "", operatorB, intToString(suffix));
+                expression = combineInRandomOrder("(" + prefix + operatorA + middle + ")", operatorB, intToString(suffix));
                 if (!Exercise.flowFlag) {
                     continue;
                 }
@@ -341,7 +341,7 @@ public class ExpressionGenerator extends Exercise {
                         caseTwo: {
                             switch (mode) {
                                 case 0: {
-                                    String group = "" + p1 + operatorB + p2 + "";
+                                    String group = "(" + p1 + operatorB + p2 + ")";
                                     if (isEmptyText(operatorA)) {
                                         e1 = group;
                                         e2 = p3 + operatorA + fillBlank(p4, operatorA, ONE);
@@ -366,15 +366,15 @@ public class ExpressionGenerator extends Exercise {
                                     break sides;
                             }
                             String group = p1 + operatorA + fillBlank(p2, operatorA, ONE) + "";
-                            e1 = "" + combineInRandomOrder(group, operatorB, p3 + "") + "";
+                            e1 = "(" + combineInRandomOrder(group, operatorB, p3 + "") + ")";
                             e2 = p4 + "";
                             hasNonNegativeWhole = passesOptionalCheck(group, positiveWhole) && passesOptionalCheck(e1, positiveWhole) && passesOptionalCheck(e2, positiveWhole);
                             if (!Exercise.flowFlag) {
                                 break sides;
                             }
                         }
-                        e1 = "" + p1 + operatorB + p2 + "";
-                        e2 = "" + p3 + operatorC + p4 + "";
+                        e1 = "(" + p1 + operatorB + p2 + ")";
+                        e2 = "(" + p3 + operatorC + p4 + ")";
                         hasNonNegativeWhole = passesOptionalCheck(e1, positiveWhole) && passesOptionalCheck(e2, positiveWhole);
                     }
                     expression = combineInRandomOrder(e1, operatorD, e2);
@@ -444,8 +444,8 @@ public class ExpressionGenerator extends Exercise {
                                                 caseTwo: {
                                                     switch (structure) {
                                                         case 0: {
-                                                            String inner = "" + combineInRandomOrder(p1, operatorC, p2 + operatorA + fillBlank(p3, operatorA, TWO)) + "";
-                                                            leftSide = "" + combineInRandomOrder(inner, operatorD, p4) + "";
+                                                            String inner = "(" + combineInRandomOrder(p1, operatorC, p2 + operatorA + fillBlank(p3, operatorA, TWO)) + ")";
+                                                            leftSide = "(" + combineInRandomOrder(inner, operatorD, p4) + ")";
                                                             rightSide = p5;
                                                             if (Exercise.flowFlag) {
                                                                 break;
@@ -473,17 +473,17 @@ public class ExpressionGenerator extends Exercise {
                                                         default:
                                                             break sides;
                                                     }
-                                                    String inner = "" + p1 + operatorC + p2 + "";
+                                                    String inner = "(" + p1 + operatorC + p2 + ")";
                                                     partial: {
                                                         if (isEmptyText(operatorA)) {
                                                             String outer = p3 + operatorA + fillBlank(p3, operatorA, TWO);
-                                                            leftSide = "" + combineInRandomOrder(inner, operatorD, outer) + "";
+                                                            leftSide = "(" + combineInRandomOrder(inner, operatorD, outer) + ")";
                                                             if (!Exercise.flowFlag) {
                                                                 break partial;
                                                             }
                                                         }
                                                         String outer = combineInRandomOrder(inner, operatorD, p3);
-                                                        leftSide = "" + combineInRandomOrder(outer, operatorE, p4) + "";
+                                                        leftSide = "(" + combineInRandomOrder(outer, operatorE, p4) + ")";
                                                     }
                                                     rightSide = p5;
                                                     if (!Exercise.flowFlag) {
@@ -491,14 +491,14 @@ public class ExpressionGenerator extends Exercise {
                                                     }
                                                 }
                                                 String inner = p2 + operatorA + fillBlank(p3, operatorA, TWO) + "";
-                                                leftSide = "" + combineInRandomOrder(inner, operatorC, p3) + "";
-                                                rightSide = "" + p4 + operatorD + p5 + "";
+                                                leftSide = "(" + combineInRandomOrder(inner, operatorC, p3) + ")";
+                                                rightSide = "(" + p4 + operatorD + p5 + ")";
                                                 if (!Exercise.flowFlag) {
                                                     break sides;
                                                 }
                                             }
-                                            String inner = "" + p1 + operatorC + p2 + "";
-                                            String outer = "" + combineInRandomOrder(inner, operatorD, p3) + "";
+                                            String inner = "(" + p1 + operatorC + p2 + ")";
+                                            String outer = "(" + combineInRandomOrder(inner, operatorD, p3) + ")";
                                             if (isEmptyText(operatorA)) {
                                                 leftSide = outer;
                                                 rightSide = p4 + operatorA + fillBlank(p5, operatorA, TWO);
@@ -512,39 +512,39 @@ public class ExpressionGenerator extends Exercise {
                                                 break sides;
                                             }
                                         }
-                                        String inner = "" + p1 + operatorC + p2 + "";
-                                        leftSide = "" + combineInRandomOrder(inner, operatorD, p3) + "";
-                                        rightSide = "" + p4 + operatorE + p5 + "";
+                                        String inner = "(" + p1 + operatorC + p2 + ")";
+                                        leftSide = "(" + combineInRandomOrder(inner, operatorD, p3) + ")";
+                                        rightSide = "(" + p4 + operatorE + p5 + ")";
                                         if (!Exercise.flowFlag) {
                                             break sides;
                                         }
                                     }
-                                    leftSide = "" + p1 + operatorC + p2 + "";
-                                    rightSide = combineInRandomOrder("" + p3 + operatorD + p4 + "", operatorE, p5);
+                                    leftSide = "(" + p1 + operatorC + p2 + ")";
+                                    rightSide = combineInRandomOrder("(" + p3 + operatorD + p4 + ")", operatorE, p5);
                                     if (!Exercise.flowFlag) {
                                         break sides;
                                     }
                                 }
-                                expression = "" + p1 + operatorC + p2 + operatorD + p3 + operatorE + p4 + "" + "" + fillBlank(p5, "", TWO);
+                                expression = "(" + p1 + operatorC + p2 + operatorD + p3 + operatorE + p4 + ")" + "^" + fillBlank(p5, "", TWO);
                                 combineSides = 0;
                                 if (!Exercise.flowFlag) {
                                     break sides;
                                 }
                             }
-                            leftSide = "" + p1 + operatorC + p2 + operatorD + p3 + "" + "" + fillBlank(p4, "", TWO);
+                            leftSide = "(" + p1 + operatorC + p2 + operatorD + p3 + ")" + "^" + fillBlank(p4, "", TWO);
                             rightSide = p5;
                             if (!Exercise.flowFlag) {
                                 break sides;
                             }
                         }
-                        leftSide = combineInRandomOrder("" + p1 + operatorC + p2 + "" + "" + fillBlank(p3, "", TWO), operatorD, p4);
+                        leftSide = combineInRandomOrder("(" + p1 + operatorC + p2 + ")" + "^" + fillBlank(p3, "", TWO), operatorD, p4);
                         rightSide = p5;
                         if (!Exercise.flowFlag) {
                             break sides;
                         }
                     }
-                    leftSide = "" + p1 + operatorC + p2 + "" + "" + fillBlank(p3, "", TWO);
-                    rightSide = "" + p4 + operatorD + p5 + "";
+                    leftSide = "(" + p1 + operatorC + p2 + ")" + "^" + fillBlank(p3, "", TWO);
+                    rightSide = "(" + p4 + operatorD + p5 + ")";
                 }
                 if (combineSides == 0) {
                     continue;

@@ -139,7 +139,7 @@ class ExpressionParser implements Serializable {
     if (sourcePos < source.length && source[sourcePos] == '.') {
       sourcePos++;
       if (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
-        decimalPart += "";
+        decimalPart += ".";
         isNumber = true;
         while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
           decimalPart += source[sourcePos];
@@ -165,7 +165,7 @@ class ExpressionParser implements Serializable {
         StringBuffer buf = new StringBuffer();
         int startPos = sourcePos - 1;
         buf.append('e');
-        while (Character.isLetter(source[sourcePos])) {
+        while (sourcePos < source.length && Character.isLetter(source[sourcePos])) {
           buf.append(source[sourcePos++]);
           if (_t != 0) {
             break;
@@ -201,7 +201,7 @@ class ExpressionParser implements Serializable {
         }
       }
       if (!skipExponent) {
-        decimalPart += "";
+        decimalPart += "e";
         boolean plus = true;
         if (source[sourcePos] == '-') {
           decimalPart += '-';
@@ -261,9 +261,9 @@ class ExpressionParser implements Serializable {
       if (decimalPart.charAt(0) == this.separatorChar) {
         decimalPart = decimalPart.substring(1);
       }
-      int ePos = decimalPart.indexOf("");
+      int ePos = decimalPart.indexOf("e");
       if (ePos == -1) {
-        ePos = decimalPart.indexOf("");
+        ePos = decimalPart.indexOf("E");
       }
       if (ePos != -1) {
         String expStr = decimalPart.substring(ePos + 1);
@@ -278,7 +278,7 @@ class ExpressionParser implements Serializable {
         }
         numberValue = Double.parseDouble(exponent);
         if (n != 0) {
-          numberValue = Math.pow(numberValue, n);
+          numberValue = numberValue * Math.pow(10, n);
           if (_t != 0) {
             numberValue = Double.parseDouble(decimalPart);
           }
