@@ -7,7 +7,7 @@ import java.security.Provider;
  */
 public final class CryptoProvider extends Provider implements ProviderAliasSource {
     private static String providerInfo;
-    public static String providerName;
+    public static String providerName = "";
     public static int counter;
 
     public CryptoProvider() {
