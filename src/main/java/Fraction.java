@@ -38,12 +38,10 @@ public class Fraction {
 
     /** brings the fraction to lowest terms, its sign in the numerator */
     public void reduce() {
-        int divisor = (int) FractionMath.gcd(numerator, denominator);
-        if (denominator < 0) divisor = -divisor;
-        if (divisor != 0) {
-            numerator /= divisor;
-            denominator /= divisor;
-        }
+        Fraction2 reduced = new Fraction2(numerator, denominator);
+        reduced.reduce();
+        numerator = (int) reduced.getNumerator();
+        denominator = (int) reduced.getDenominator();
     }
 
     public boolean isReduced() {
