@@ -4,9 +4,12 @@ import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Label;
 import java.awt.Panel;
+import java.awt.Scrollbar;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.net.URL;
@@ -17,7 +20,7 @@ import java.net.URL;
  * has the results sent there, encrypted with PARAM key; PARAM tolerance is the relative
  * error that ArithmeticExercise still takes.
  */
-public class MathExercises extends Applet implements ActionListener, ItemListener {
+public class MathExercises extends Applet implements ActionListener, ItemListener, AdjustmentListener {
     private static final long serialVersionUID = 1L;
     private static final SharedRandom generator = new SharedRandom();
 
@@ -28,8 +31,9 @@ public class MathExercises extends Applet implements ActionListener, ItemListene
     Label question = new Label(), feedback = new Label();
     TextField answer = new TextField(20);
     StatsTable table;
+    Scrollbar scroll;
     private AppletSubmitter submitter;
-    private String asked = "";
+    private String asked;
     private int askedLevel;
 
     public static SharedRandom random() {
@@ -71,6 +75,14 @@ public class MathExercises extends Applet implements ActionListener, ItemListene
         }
         table = new StatsTable(400, 560, rows, columns, false, 0);
         table.reset();
+        // the lines StatsTable.redraw draws: per row a label, the levels and a total;
+        // then a blank line, the levels' totals and the total of everything
+        int drawn = 3 * table.graphics.getFontMetrics().getHeight() / 2 * (rows.length + 1) * (levels + 2);
+        scroll = new Scrollbar(Scrollbar.VERTICAL, 0, table.getSize().height, 0, drawn);
+        scroll.addAdjustmentListener(this);
+        Panel tablePanel = new Panel(new GridAlignLayout(1, 0, ""));
+        tablePanel.add(table);
+        tablePanel.add(scroll);
 
         if (getParameter("tolerance") != null && exercise instanceof ArithmeticExercise)
             ((ArithmeticExercise) exercise).setTolerance(Double.parseDouble(getParameter("tolerance")));
@@ -98,7 +110,7 @@ public class MathExercises extends Applet implements ActionListener, ItemListene
         add(question);
         add(answer);
         add(feedback);
-        add(table);
+        add(tablePanel);
     }
 
     public void actionPerformed(ActionEvent event) {
@@ -112,6 +124,10 @@ public class MathExercises extends Applet implements ActionListener, ItemListene
             if (kinds[i].getState()) return;
         }
         ((Checkbox) event.getSource()).setState(true);
+    }
+
+    public void adjustmentValueChanged(AdjustmentEvent event) {
+        table.scrollTo(event.getValue());
     }
 
     private void ask() {
@@ -140,13 +156,15 @@ public class MathExercises extends Applet implements ActionListener, ItemListene
             ((ExpressionGenerator) exercise).setLevel(askedLevel);
             asked = ((ExpressionGenerator) exercise).generateProblem(ticked);
         }
-        question.setText(asked);
+        // only the order of operations gives no problem, and keeps its own message
+        question.setText(asked != null ? asked : ((ExpressionGenerator) exercise).toDisplayText());
         answer.setText("");
         feedback.setText("");
         validate();
     }
 
     private void check() {
+        if (asked == null) return;
         int result = exercise.checkAnswer(answer.getText());
         if (result == 0) {
             feedback.setText("Not a number");

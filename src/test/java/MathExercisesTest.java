@@ -2,10 +2,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Scrollbar;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.AdjustmentEvent;
 import java.awt.event.ItemEvent;
+import java.awt.image.BufferedImage;
 import java.security.Security;
 import java.util.Arrays;
 import org.junit.jupiter.api.AfterEach;
@@ -74,5 +78,33 @@ class MathExercisesTest {
         press(applet.newButton);
         answer(((ExpressionGenerator) applet.exercise).evaluateFormatted());
         assertEquals("Right", applet.feedback.getText());
+    }
+
+    @Test
+    void checkCountsNothingUntilANewGivesAQuestion() throws Exception {
+        applet = AppletViewer.open("exercise=ExpressionGenerator");
+        answer("0");
+        press(applet.newButton);
+        for (int i : new int[] {0, 2, 3}) applet.kinds[i].setState(false);  // powers alone at level 0: no problem
+        press(applet.newButton);
+        assertFalse(applet.question.getText().contains("null"));
+        answer(((ExpressionGenerator) applet.exercise).evaluateFormatted());
+        assertEquals(0, Arrays.stream(StatsTableLayoutTest.cells(applet.table)).mapToInt(CellData::primaryTotal).sum());
+    }
+
+    @Test
+    void theScrollBarAtItsEndShowsTheTablesLastLine() {
+        applet = AppletViewer.open("exercise=FractionExercise");
+        Scrollbar bar = applet.scroll;
+        bar.setValue(bar.getMaximum());
+        applet.adjustmentValueChanged(new AdjustmentEvent(bar, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED, AdjustmentEvent.TRACK, bar.getValue()));
+        BufferedImage shown = new BufferedImage(400, 560, BufferedImage.TYPE_INT_RGB);
+        applet.table.paint(shown.getGraphics());
+        // only the lines under each row reach the right edge; the last lies 3 levels and 2 lines above the last line
+        int separator = shown.getHeight() - 1;
+        while (shown.getRGB(shown.getWidth() - 1, separator) == Color.white.getRGB()) separator--;
+        int oneLine = 3 * applet.table.graphics.getFontMetrics().getHeight() / 2;
+        int last = separator - 3 + 5 * oneLine;
+        assertTrue(last <= shown.getHeight() && last > shown.getHeight() - oneLine, "last line at " + last);
     }
 }
