@@ -74,10 +74,6 @@ public class NumberUtils
 		String str1 = new String("" + paramdouble);
 		int ii = 0;
 		int i = indexOfExponent(str1);
-		if (i == -1)
-		{
-		  i = indexOfExponent(str1);
-		}
 		double d = 0.0D;
 		if (i != -1)
 		{
