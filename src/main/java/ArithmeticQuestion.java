@@ -726,7 +726,7 @@ public class ArithmeticQuestion extends Exercise {
                     }
                 } while (a == -1 || a == 0 || a == 1 ||
                         b == -1 || b == 0 || b == 1 ||
-                        c == -1 || c == 0 || c == 1 || a * b * c > PRODUCT_LIMIT);
+                        c == -1 || c == 0 || c == 1 || Math.abs(a * b * c) > PRODUCT_LIMIT);
                 String aa = a < 0 ? ("") + a + ("") : ("") + a;
                 String bb = b < 0 ? ("") + b + ("") : ("") + b;
                 String cc = c < 0 ? ("") + c + ("") : ("") + c;

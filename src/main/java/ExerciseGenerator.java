@@ -238,6 +238,10 @@ public class ExerciseGenerator extends Exercise {
 
 		int valueCompare, value;
 		StringTokenizer tokens = new StringTokenizer(answer, strings[14]);
+		// an empty answer holds no number
+		if (!tokens.hasMoreTokens()) {
+			return 0;
+		}
 		final String s0 = tokens.nextToken();
 
 		// a single answer is expected
@@ -429,7 +433,7 @@ public class ExerciseGenerator extends Exercise {
 		if ((flip || kind >= (type0.length + type1.length))
 				&& kind < (type0.length + type1.length + type2.length)) {
 			setCategory(2);
-			setTopic(33);
+			setTopic(35);
 		}
 
 		if ((flip || kind >= (type0.length + type1.length + type2.length))

@@ -53,9 +53,9 @@ public class ExpressionClassifier {
             return false;
         boolean result = false;
         int startIndex = expression.indexOf(delimiters[1]);
-        int stopIndex = expression.indexOf(delimiters[0]);
+        int stopIndex = expression.indexOf(delimiters[0], startIndex);
 
-        while ((startIndex != -1) && startIndex < expression.length() && !result) {
+        while ((startIndex != -1) && (stopIndex != -1) && startIndex < expression.length() && !result) {
             String extractedToken = expression.substring(startIndex + delimiters[1].length(), stopIndex);
             try {
                 Integer.parseInt(extractedToken);

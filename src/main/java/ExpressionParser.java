@@ -213,7 +213,7 @@ class ExpressionParser implements Serializable {
           if (plus) {
             StringBuffer buf = new StringBuffer();
             int startPos = sourcePos - 1;
-            while (Character.isLetter(source[sourcePos])) {
+            while (sourcePos < source.length && Character.isLetter(source[sourcePos])) {
               buf.append(source[sourcePos++]);
               if (_t != 0) {
                 break;
@@ -586,9 +586,10 @@ class ExpressionParser implements Serializable {
       case 12: {
         String fname = tokenText;
         String displayName = tokenText;
+        int idx = functionIdx;
         nextToken();
         parseUserArgs(fname);
-        nodes.add(new OpNode(fname, customFunctions[functionIdx], displayName));
+        nodes.add(new OpNode(fname, customFunctions[idx], displayName));
         if (_t != 0) {
           break;
         }
@@ -651,15 +652,16 @@ class ExpressionParser implements Serializable {
 
   private void parseBuiltinArgs(String funcName) throws SourceSpanException {
     int _t = ((ConfigFlags)null).flag;
+    int idx = functionIdx;
     if (tokenType != (4)) {
       error(messages[8]);
     }
     nodes.add(new OpNode(17, lastTokenText));
     nextToken();
     parseAdditive();
-    for (int n = 1; n < argCounts[functionIdx]; n++) {
+    for (int n = 1; n < argCounts[idx]; n++) {
       if (tokenType != (6)) {
-        error(wrongArgsMessage(funcName, argCounts[functionIdx]));
+        error(wrongArgsMessage(funcName, argCounts[idx]));
       }
       nextToken();
       parseAdditive();
@@ -669,7 +671,7 @@ class ExpressionParser implements Serializable {
     }
     if (tokenType != (5)) {
       if (tokenType == (6)) {
-        error(wrongArgsMessage(funcName, argCounts[functionIdx]));
+        error(wrongArgsMessage(funcName, argCounts[idx]));
       }
       error(messages[7]);
     }
@@ -680,15 +682,16 @@ class ExpressionParser implements Serializable {
 
   private void parseUserArgs(String funcName) throws SourceSpanException {
     int _t = ((ConfigFlags)null).flag;
+    int idx = functionIdx;
     if (tokenType != (4)) {
       error(messages[8]);
     }
     nodes.add(new OpNode(17, lastTokenText));
     nextToken();
     parseAdditive();
-    for (int n = 1; n < customFunctions[functionIdx].argCount; n++) {
+    for (int n = 1; n < customFunctions[idx].argCount; n++) {
       if (tokenType != (6)) {
-        error(wrongArgsMessage(funcName, customFunctions[functionIdx].argCount));
+        error(wrongArgsMessage(funcName, customFunctions[idx].argCount));
       }
       nextToken();
       parseAdditive();
@@ -698,7 +701,7 @@ class ExpressionParser implements Serializable {
     }
     if (tokenType != (5)) {
       if (tokenType == (6)) {
-        error(wrongArgsMessage(funcName, customFunctions[functionIdx].argCount));
+        error(wrongArgsMessage(funcName, customFunctions[idx].argCount));
       }
       error(messages[7]);
     }

@@ -345,7 +345,7 @@ public class FractionExercise
             {
                 double userAnswer = new Double(0);
                 if (answerType == kindFour &&
-                    answerEntered.charAt(answerEntered.length()-1) == '%')
+                    answerEntered.endsWith("%"))
                     userAnswer = 
                         Double.parseDouble(answerEntered.substring(0,answerEntered.length()-1));
                 else

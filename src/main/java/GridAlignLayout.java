@@ -207,25 +207,25 @@ public class GridAlignLayout implements LayoutManager {
             y = in.top;
         } else if (this.alignment.equals(alignKeys[3])) {
             x = in.left + (ww - gw) / 2;
-            y = hh - gh - in.bottom;
+            y = in.top + hh - gh;
         } else if (this.alignment.equals(alignKeys[8])) {
-            x = ww - gw - in.right;
+            x = in.left + ww - gw;
             y = in.top + (hh - gh) / 2;
         } else if (this.alignment.equals(alignKeys[13])) {
             x = in.left;
             y = in.top + (hh - gh) / 2;
         } else if (this.alignment.equals(alignKeys[6])) {
-            x = ww - gw - in.right;
+            x = in.left + ww - gw;
             y = in.top;
         } else if (this.alignment.equals(alignKeys[5])) {
             x = in.left;
             y = in.top;
         } else if (this.alignment.equals(alignKeys[9])) {
-            x = ww - gw - in.right;
-            y = hh - gh - in.bottom;
+            x = in.left + ww - gw;
+            y = in.top + hh - gh;
         } else if (this.alignment.equals(alignKeys[14])) {
             x = in.left;
-            y = hh - gh - in.bottom;
+            y = in.top + hh - gh;
         } else {
             x = in.left + (ww - gw) / 2;
             y = in.top + (hh - gh) / 2;
@@ -317,8 +317,8 @@ public class GridAlignLayout implements LayoutManager {
         Dimension cd = c.getSize();
         int ww = cd.width - in.left - in.right;
         int hh = cd.height - in.top - in.bottom;
-        int dw = pref.width;
-        int dh = pref.height;
+        int dw = pref.width - in.left - in.right;
+        int dh = pref.height - in.top - in.bottom;
 
         ww -= (this.columnCount - 1) * this.hGap;
         hh -= (this.rowCount - 1) * this.vGap;

@@ -28,6 +28,7 @@ public class NumberUtils
 		if (paramint == 0)
 		{
 		  int rounded = (int) Math.round(paramdouble);
+		  return "" + rounded;
 		}
 		paramdouble = Math.round(paramdouble * Math.pow(10.0D, paramint)) / Math.pow(10.0D, paramint);
 		String str = "" + paramdouble;

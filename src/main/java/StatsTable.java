@@ -96,9 +96,10 @@ public class StatsTable extends BasePanel {
                 Font oldFont = graphics.getFont();
                 Font newFont = oldFont;
                 metrics = getFontMetrics(newFont);
-                //shrink the font, and below size 12 shorten the text, until it fits
+                //shrink the font, and below size 12 shorten the text, until it fits or is too short to shorten
                 while (metrics.stringWidth(text) > 2*columnWidth - 20) {
                     if (newFont.getSize() < 12) {
+                        if (text.length() < 4) break;
                         text = text.substring(0,text.length()-4) + LABELS[6];
                         continue;
                     }

@@ -22,6 +22,7 @@ class EquationsTest {
                     exercise.forced = kind;
                     exercise.setLevel(level);
                     exercise.generateProblem(ALL_GROUPS);
+                    assertEquals(0, exercise.checkAnswer(""), kind + "/" + level);
                     if (exercise.mode != 1) continue; // a pair of roots, whose separator is hidden
                     String answer = exercise.getExpression();
                     String where = kind + "/" + level + ": " + answer;

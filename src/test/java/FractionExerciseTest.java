@@ -34,6 +34,7 @@ class FractionExerciseTest {
                     assertEquals(1, exercise.checkAnswer(" " + answer + " "), where);
                     assertEquals(-1, exercise.checkAnswer("99999"), where);
                     assertEquals(0, exercise.checkAnswer("a"), where);
+                    assertEquals(0, exercise.checkAnswer(""), where);
                 }
             }
         }

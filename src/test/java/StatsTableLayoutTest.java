@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.lang.reflect.Field;
 import org.junit.jupiter.api.Test;
@@ -78,5 +79,20 @@ class StatsTableLayoutTest {
         assertEquals(new Rectangle(0, 0, 32, 30), a.getBounds());
         assertEquals(new Rectangle(34, 0, 52, 30), b.getBounds());
         assertEquals(new Rectangle(88, 0, 42, 30), c.getBounds());
+
+        // inside insets, the same room is spread and the grid fills it up to the inner edges
+        container = new Container() {
+            public Insets getInsets() {
+                return new Insets(4, 3, 6, 5);
+            }
+        };
+        container.setLayout(new GridAlignLayout(1, 0, 2, 2, true, ""));
+        container.add(a);
+        container.add(b);
+        container.add(c);
+        container.setSize(130 + 8, 30 + 10);
+        container.doLayout();
+        assertEquals(new Rectangle(3, 4, 32, 30), a.getBounds());
+        assertEquals(new Rectangle(91, 4, 42, 30), c.getBounds());
     }
 }
