@@ -53,7 +53,7 @@ public class ExpressionClassifier {
             return false;
         boolean result = false;
         int startIndex = expression.indexOf(delimiters[1]);
-        int stopIndex = expression.indexOf(delimiters[0], startIndex);
+        int stopIndex = expression.indexOf(delimiters[0], startIndex + delimiters[1].length());
 
         while ((startIndex != -1) && (stopIndex != -1) && startIndex < expression.length() && !result) {
             String extractedToken = expression.substring(startIndex + delimiters[1].length(), stopIndex);
@@ -65,7 +65,7 @@ public class ExpressionClassifier {
             }
 
             startIndex = expression.indexOf(delimiters[1], stopIndex + 1);
-            stopIndex = expression.indexOf(delimiters[0], startIndex);
+            stopIndex = expression.indexOf(delimiters[0], startIndex + delimiters[1].length());
         }
         return result;
     }
