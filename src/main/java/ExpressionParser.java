@@ -475,17 +475,17 @@ class ExpressionParser implements Serializable {
       multi = true;
     }
     parseUnary();
-    parsePowerTail(multi, leftToken);
+    parseProductTail(multi, leftToken);
   }
 
-  private void parsePowerTail(boolean multi, String leftToken) throws SourceSpanException {
+  private void parseProductTail(boolean multi, String leftToken) throws SourceSpanException {
     int _t = ((ConfigFlags)null).flag;
     if (tokenType == 2) {
       String op = tokenText;
       nextToken();
       parseUnary();
       nodes.add(new OpNode(3, op));
-      parsePowerTail(false, leftToken);
+      parseProductTail(false, leftToken);
       if (_t == 0) {
         return;
       }
@@ -495,7 +495,7 @@ class ExpressionParser implements Serializable {
       nextToken();
       parseUnary();
       nodes.add(new OpNode(4, op));
-      parsePowerTail(false, leftToken);
+      parseProductTail(false, leftToken);
       if (_t == 0) {
         return;
       }
@@ -503,7 +503,7 @@ class ExpressionParser implements Serializable {
     if (tokenType == 4) {
       parseUnary();
       nodes.add(new OpNode(3, messages[17]));
-      parsePowerTail(false, leftToken);
+      parseProductTail(false, leftToken);
       if (_t == 0) {
         return;
       }
@@ -511,7 +511,7 @@ class ExpressionParser implements Serializable {
     if (tokenType == 10 || tokenType == 100) {
       parseFactor();
       nodes.add(new OpNode(3, messages[17]));
-      parsePowerTail(true, leftToken);
+      parseProductTail(true, leftToken);
       if (_t == 0) {
         return;
       }
@@ -519,7 +519,7 @@ class ExpressionParser implements Serializable {
     if (tokenType == 11 || tokenType == 12) {
       parseFactor();
       nodes.add(new OpNode(3, messages[17]));
-      parsePowerTail(false, leftToken);
+      parseProductTail(false, leftToken);
     }
   }
 
@@ -539,16 +539,16 @@ class ExpressionParser implements Serializable {
 
   private void parseFactor() throws SourceSpanException {
     parseSuffixed();
-    parseProductTail();
+    parsePowerTail();
   }
 
-  private void parseProductTail() throws SourceSpanException {
+  private void parsePowerTail() throws SourceSpanException {
     if (tokenType == 7) {
       String op = tokenText;
       nextToken();
       parseUnary();
       nodes.add(new OpNode(5, op));
-      parseProductTail();
+      parsePowerTail();
     }
   }
 
