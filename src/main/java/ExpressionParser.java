@@ -97,7 +97,7 @@ class ExpressionParser implements Serializable {
   //   optional fraction and exponent, identifiers (pi, built-in functions,
   //   user functions, variables), all operators and punctuation.
   private void nextToken() {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     boolean isNumber = false;
     String decimalPart = "";
     prefixMode = false;
@@ -105,7 +105,7 @@ class ExpressionParser implements Serializable {
     while (sourcePos < source.length && Character.isWhitespace(source[sourcePos])) {
       pendingText += " ";
       sourcePos++;
-      if (_t != 0) {
+      if (flowFlag != 0) {
         break;
       }
     }
@@ -131,7 +131,7 @@ class ExpressionParser implements Serializable {
       while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
         decimalPart += source[sourcePos];
         sourcePos++;
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
       }
@@ -144,7 +144,7 @@ class ExpressionParser implements Serializable {
         while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
           decimalPart += source[sourcePos];
           sourcePos++;
-          if (_t != 0) {
+          if (flowFlag != 0) {
             break;
           }
         }
@@ -167,7 +167,7 @@ class ExpressionParser implements Serializable {
         buf.append('e');
         while (sourcePos < source.length && Character.isLetter(source[sourcePos])) {
           buf.append(source[sourcePos++]);
-          if (_t != 0) {
+          if (flowFlag != 0) {
             break;
           }
         }
@@ -178,11 +178,11 @@ class ExpressionParser implements Serializable {
             sourcePos = startPos;
             isNumber = true;
             matched = true;
-            if (_t == 0) {
+            if (flowFlag == 0) {
               break;
             }
           }
-          if (_t != 0) {
+          if (flowFlag != 0) {
             break;
           }
         }
@@ -215,7 +215,7 @@ class ExpressionParser implements Serializable {
             int startPos = sourcePos - 1;
             while (sourcePos < source.length && Character.isLetter(source[sourcePos])) {
               buf.append(source[sourcePos++]);
-              if (_t != 0) {
+              if (flowFlag != 0) {
                 break;
               }
             }
@@ -226,11 +226,11 @@ class ExpressionParser implements Serializable {
                 sourcePos = startPos;
                 isNumber = true;
                 matched = true;
-                if (_t == 0) {
+                if (flowFlag == 0) {
                   break;
                 }
               }
-              if (_t != 0) {
+              if (flowFlag != 0) {
                 break;
               }
             }
@@ -246,7 +246,7 @@ class ExpressionParser implements Serializable {
         while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
           decimalPart += source[sourcePos];
           sourcePos++;
-          if (_t != 0) {
+          if (flowFlag != 0) {
             break;
           }
         }
@@ -279,7 +279,7 @@ class ExpressionParser implements Serializable {
         numberValue = Double.parseDouble(exponent);
         if (n != 0) {
           numberValue = numberValue * Math.pow(10, n);
-          if (_t != 0) {
+          if (flowFlag != 0) {
             numberValue = Double.parseDouble(decimalPart);
           }
         }
@@ -297,7 +297,7 @@ class ExpressionParser implements Serializable {
       int startPos = sourcePos;
       while (sourcePos < source.length && (Character.isLetter(source[sourcePos]) || Character.isDigit(source[sourcePos]))) {
         tokenText += source[sourcePos++];
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
       }
@@ -316,7 +316,7 @@ class ExpressionParser implements Serializable {
           pendingText = "";
           return;
         }
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
       }
@@ -328,7 +328,7 @@ class ExpressionParser implements Serializable {
           pendingText = "";
           return;
         }
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
       }
@@ -448,14 +448,14 @@ class ExpressionParser implements Serializable {
   }
 
   private void parseAdditiveTail() throws SourceSpanException {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     if (tokenType == 0) {
       String op = tokenText;
       nextToken();
       parseTerm();
       nodes.add(new OpNode(1, op));
       parseAdditiveTail();
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -479,14 +479,14 @@ class ExpressionParser implements Serializable {
   }
 
   private void parseProductTail(boolean multi, String leftToken) throws SourceSpanException {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     if (tokenType == 2) {
       String op = tokenText;
       nextToken();
       parseUnary();
       nodes.add(new OpNode(3, op));
       parseProductTail(false, leftToken);
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -496,7 +496,7 @@ class ExpressionParser implements Serializable {
       parseUnary();
       nodes.add(new OpNode(4, op));
       parseProductTail(false, leftToken);
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -504,7 +504,7 @@ class ExpressionParser implements Serializable {
       parseUnary();
       nodes.add(new OpNode(3, messages[17]));
       parseProductTail(false, leftToken);
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -512,7 +512,7 @@ class ExpressionParser implements Serializable {
       parseFactor();
       nodes.add(new OpNode(3, messages[17]));
       parseProductTail(true, leftToken);
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -524,13 +524,13 @@ class ExpressionParser implements Serializable {
   }
 
   private void parseUnary() throws SourceSpanException {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     if (tokenType == 1) {
       String op = tokenText;
       nextToken();
       parseUnary();
       nodes.add(new OpNode(6, op));
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -567,19 +567,19 @@ class ExpressionParser implements Serializable {
   }
 
   private void parseAtom() throws SourceSpanException {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     switch (tokenType) {
       case 100:
         nodes.add(new OpNode(messages[9], 21, lastTokenText));
         nextToken();
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
       case 101:
         nodes.add(new OpNode("", 20, lastTokenText));
         nextToken();
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
@@ -590,7 +590,7 @@ class ExpressionParser implements Serializable {
         nextToken();
         parseUserArgs(fname);
         nodes.add(new OpNode(fname, customFunctions[idx], displayName));
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
@@ -601,7 +601,7 @@ class ExpressionParser implements Serializable {
         nextToken();
         parseBuiltinArgs(fname);
         nodes.add(new OpNode(fname, 9, displayName));
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
@@ -616,14 +616,14 @@ class ExpressionParser implements Serializable {
         nodes.add(new OpNode(18, lastTokenText));
         nodes.add(new OpNode(16, lastTokenText));
         nextToken();
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
       case 10:
         nodes.add(new OpNode(tokenText, lastTokenText, prefixMode));
         nextToken();
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
@@ -634,7 +634,7 @@ class ExpressionParser implements Serializable {
           nodes.add(new OpNode(numberValue, false, lastTokenText));
         }
         nextToken();
-        if (_t != 0) {
+        if (flowFlag != 0) {
           break;
         }
         return;
@@ -643,7 +643,7 @@ class ExpressionParser implements Serializable {
     }
     if (tokenType == (-2) || tokenType == (-1)) {
       error(messages[10]);
-      if (_t == 0) {
+      if (flowFlag == 0) {
         return;
       }
     }
@@ -651,7 +651,7 @@ class ExpressionParser implements Serializable {
   }
 
   private void parseBuiltinArgs(String funcName) throws SourceSpanException {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     int idx = functionIdx;
     if (tokenType != (4)) {
       error(messages[8]);
@@ -665,7 +665,7 @@ class ExpressionParser implements Serializable {
       }
       nextToken();
       parseAdditive();
-      if (_t != 0) {
+      if (flowFlag != 0) {
         break;
       }
     }
@@ -681,7 +681,7 @@ class ExpressionParser implements Serializable {
   }
 
   private void parseUserArgs(String funcName) throws SourceSpanException {
-    int _t = ((ConfigFlags)null).flag;
+    int flowFlag = ConfigFlags.flag;
     int idx = functionIdx;
     if (tokenType != (4)) {
       error(messages[8]);
@@ -695,7 +695,7 @@ class ExpressionParser implements Serializable {
       }
       nextToken();
       parseAdditive();
-      if (_t != 0) {
+      if (flowFlag != 0) {
         break;
       }
     }
