@@ -33,9 +33,9 @@ class ExpressionParser implements Serializable {
   private Vector nodes;
   private int patternSize;
   private boolean prefixEnabled = false;
-  private char separatorChar = '_';
+  private char prefixChar = '_';
   // When set, a multi-letter unknown identifier is read as single-letter variables
-  private boolean capacityFlag = true;
+  private boolean singleLetterVariables = true;
   private Vector tokenTexts = new Vector(20);
   private Vector tokenStarts = new Vector(20);
   private Vector tokenEnds = new Vector(20);
@@ -99,7 +99,7 @@ class ExpressionParser implements Serializable {
   private void nextToken() {
     int flowFlag = ConfigFlags.flag;
     boolean isNumber = false;
-    String decimalPart = "";
+    String numberText = "";
     prefixMode = false;
     tokenStart = sourcePos;
     while (sourcePos < source.length && Character.isWhitespace(source[sourcePos])) {
@@ -115,7 +115,7 @@ class ExpressionParser implements Serializable {
       pendingText = "";
       return;
     }
-    if (prefixEnabled && source[sourcePos] == separatorChar) {
+    if (prefixEnabled && source[sourcePos] == prefixChar) {
       sourcePos++;
       if (sourcePos >= source.length) {
         tokenType = (-2);
@@ -129,7 +129,7 @@ class ExpressionParser implements Serializable {
     if (Character.isDigit(source[sourcePos])) {
       isNumber = true;
       while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
-        decimalPart += source[sourcePos];
+        numberText += source[sourcePos];
         sourcePos++;
         if (flowFlag != 0) {
           break;
@@ -139,10 +139,10 @@ class ExpressionParser implements Serializable {
     if (sourcePos < source.length && source[sourcePos] == '.') {
       sourcePos++;
       if (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
-        decimalPart += ".";
+        numberText += ".";
         isNumber = true;
         while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
-          decimalPart += source[sourcePos];
+          numberText += source[sourcePos];
           sourcePos++;
           if (flowFlag != 0) {
             break;
@@ -174,7 +174,7 @@ class ExpressionParser implements Serializable {
         String s = buf.toString().toLowerCase();
         for (int i = 0; i < functionNames.length; i++) {
           if (functionNames[i].equals(s)) {
-            decimalPart = decimalPart.substring(0, decimalPart.length() - 1);
+            numberText = numberText.substring(0, numberText.length() - 1);
             sourcePos = startPos;
             isNumber = true;
             matched = true;
@@ -201,10 +201,10 @@ class ExpressionParser implements Serializable {
         }
       }
       if (!skipExponent) {
-        decimalPart += "e";
+        numberText += "e";
         boolean plus = true;
         if (source[sourcePos] == '-') {
-          decimalPart += '-';
+          numberText += '-';
           sourcePos++;
           plus = false;
         }
@@ -222,7 +222,7 @@ class ExpressionParser implements Serializable {
             String s = buf.toString().toLowerCase();
             for (int i = 0; i < functionNames.length; i++) {
               if (functionNames[i].equals(s)) {
-                decimalPart = decimalPart.substring(0, decimalPart.length() - 1);
+                numberText = numberText.substring(0, numberText.length() - 1);
                 sourcePos = startPos;
                 isNumber = true;
                 matched = true;
@@ -244,7 +244,7 @@ class ExpressionParser implements Serializable {
           }
         }
         while (sourcePos < source.length && Character.isDigit(source[sourcePos])) {
-          decimalPart += source[sourcePos];
+          numberText += source[sourcePos];
           sourcePos++;
           if (flowFlag != 0) {
             break;
@@ -253,21 +253,21 @@ class ExpressionParser implements Serializable {
       }
     }
     if (isNumber) {
-      if (decimalPart.compareTo("" + this.separatorChar) == 0) {
+      if (numberText.compareTo("" + this.prefixChar) == 0) {
         tokenType = (-2);
         pendingText = "";
         return;
       }
-      if (decimalPart.charAt(0) == this.separatorChar) {
-        decimalPart = decimalPart.substring(1);
+      if (numberText.charAt(0) == this.prefixChar) {
+        numberText = numberText.substring(1);
       }
-      int ePos = decimalPart.indexOf("e");
+      int ePos = numberText.indexOf("e");
       if (ePos == -1) {
-        ePos = decimalPart.indexOf("E");
+        ePos = numberText.indexOf("E");
       }
       if (ePos != -1) {
-        String expStr = decimalPart.substring(ePos + 1);
-        String exponent = decimalPart.substring(0, ePos);
+        String expStr = numberText.substring(ePos + 1);
+        String mantissa = numberText.substring(0, ePos);
         int n = 0;
         try {
           n = Integer.parseInt(expStr);
@@ -276,18 +276,18 @@ class ExpressionParser implements Serializable {
           pendingText = "";
           return;
         }
-        numberValue = Double.parseDouble(exponent);
+        numberValue = Double.parseDouble(mantissa);
         if (n != 0) {
           numberValue = numberValue * Math.pow(10, n);
           if (flowFlag != 0) {
-            numberValue = Double.parseDouble(decimalPart);
+            numberValue = Double.parseDouble(numberText);
           }
         }
       } else {
-        numberValue = Double.parseDouble(decimalPart);
+        numberValue = Double.parseDouble(numberText);
       }
       tokenType = 9;
-      tokenText = decimalPart;
+      tokenText = numberText;
       addToken();
       pendingText = "";
       return;
@@ -333,7 +333,7 @@ class ExpressionParser implements Serializable {
         }
       }
       tokenType = 10;
-      if (capacityFlag && tokenText.length() > 1) {
+      if (singleLetterVariables && tokenText.length() > 1) {
         sourcePos = startPos;
         tokenText = tokenText.substring(0, 1);
       }
