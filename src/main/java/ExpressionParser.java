@@ -1,8 +1,7 @@
 import java.io.Serializable;
 import java.util.Vector;
 
-// ===== RECURSIVE-DESCENT EXPRESSION PARSER =====
-// Tokenises an infix string and appends the parsed nodes to a Vector, operators
+// A recursive-descent expression parser. Tokenises an infix string and appends the parsed nodes to a Vector, operators
 // after their operands, which is then handed to a TreeBuilder.
 //
 //   expression  →  term ( ("+" | "-") term )*
@@ -43,7 +42,6 @@ class ExpressionParser implements Serializable {
   private static final String[] messages;
 
   static {
-    // ===== BUILT-IN FUNCTION REGISTRATION =====
     messages = new String[] {textOf(charsOf("")),
         textOf(charsOf("")), textOf(charsOf("")),
         textOf(charsOf("")), textOf(charsOf("")), textOf(charsOf("")),
@@ -729,13 +727,9 @@ class ExpressionParser implements Serializable {
     return chs;
   }
 
-  private static String textOf(char[] bs) {
-    char[] cs = bs;
-    int bLen = cs.length;
-    for (int i = 0; i < bLen; i++) {
-      char[] as = cs;
-      int n = i;
-      char c = as[n];
+  private static String textOf(char[] cs) {
+    for (int i = 0; i < cs.length; i++) {
+      char c = cs[i];
       int k;
       switch (i % 5) {
         case 0:
@@ -754,7 +748,7 @@ class ExpressionParser implements Serializable {
           k = 97;
           break;
       }
-      as[n] = (char) (c ^ k);
+      cs[i] = (char) (c ^ k);
     }
     return new String(cs).intern();
   }
