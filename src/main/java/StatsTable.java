@@ -87,7 +87,7 @@ public class StatsTable extends BasePanel {
         int letterHeight = graphics.getFontMetrics().getHeight();
         int oneLine = 3 * letterHeight / 2;
         int y = oneLine + scrollOffset;
-        int totalTries, totalCorrect, totalUsed = 0, totalSkipped = 0;
+        int totalCorrect, totalTries, totalDetailCorrect = 0, totalDetailTries = 0;
         for (int i = 0; i < rowNames.length; i++) {
             int rowY = y + oneLine * i * (columnNames.length + 2);  //label row plus columns plus row total
             graphics.drawString(rowNames[i], 2, rowY);
@@ -132,59 +132,59 @@ public class StatsTable extends BasePanel {
         //totals
         y += oneLine + (columnNames.length + 2) * rowNames.length * oneLine;  //blank line plus all row blocks
         for (int j = 0; j < columnNames.length; j++) {
-            totalTries = 0;
             totalCorrect = 0;
+            totalTries = 0;
             for (int i = 0; i < cells.length; i++) {
-                totalTries += cells[i].primaryCount(j);
-                totalCorrect += cells[i].primaryTotal(j);
+                totalCorrect += cells[i].primaryCount(j);
+                totalTries += cells[i].primaryTotal(j);
             }
             String text = LABELS[2]+columnNames[j];
             graphics.drawString(text, columnX(text, 1), y + j * oneLine);
             if (showDetails) {
-                totalUsed = 0;
-                totalSkipped = 0;
+                totalDetailCorrect = 0;
+                totalDetailTries = 0;
                 for (int i = 0; i < cells.length; i++) {
-                    totalUsed += cells[i].secondaryCount(j);
-                    totalSkipped += cells[i].secondaryTotal(j);
+                    totalDetailCorrect += cells[i].secondaryCount(j);
+                    totalDetailTries += cells[i].secondaryTotal(j);
                 }
                 graphics.drawString(LABELS[3], columnX(LABELS[3], 2), y + j * oneLine);
-                text = totalTries+LABELS[5]+totalCorrect;
+                text = totalCorrect+LABELS[5]+totalTries;
                 graphics.drawString(text, columnX(text, 3), y + j * oneLine);
-                text = percentText(totalTries, totalCorrect);
+                text = percentText(totalCorrect, totalTries);
                 graphics.drawString(text, columnX(text, 4), y + j * oneLine);
                 graphics.drawString(LABELS[1], columnX(LABELS[1], 5), y + j * oneLine);
-                text = totalUsed+LABELS[5]+totalSkipped;
+                text = totalDetailCorrect+LABELS[5]+totalDetailTries;
                 graphics.drawString(text, columnX(text, 6), y + j * oneLine);
-                text = percentText(totalUsed, totalSkipped);
+                text = percentText(totalDetailCorrect, totalDetailTries);
                 graphics.drawString(text, columnX(text, 7), y + j * oneLine);
             } else {
-                text = totalTries+LABELS[5]+totalCorrect;
+                text = totalCorrect+LABELS[5]+totalTries;
                 graphics.drawString(text, columnX(text, 2), y + j * oneLine);
-                text = percentText(totalTries, totalCorrect);
+                text = percentText(totalCorrect, totalTries);
                 graphics.drawString(text, columnX(text, 3), y + j * oneLine);
             }
         }
         //total of everything
         y += oneLine * columnNames.length;
         graphics.drawString(LABELS[4], columnX(LABELS[4], 1), y);
-        totalTries = 0;
-        for (int j = 0; j < cells.length; j++) totalTries += cells[j].primaryCount();
         totalCorrect = 0;
-        for (int j = 0; j < cells.length; j++) totalCorrect += cells[j].primaryTotal();
+        for (int j = 0; j < cells.length; j++) totalCorrect += cells[j].primaryCount();
+        totalTries = 0;
+        for (int j = 0; j < cells.length; j++) totalTries += cells[j].primaryTotal();
         if (showDetails) {
-            totalUsed = 0;
-            for (int j = 0; j < cells.length; j++) totalUsed += cells[j].secondaryCount();
-            totalSkipped = 0;
-            for (int j = 0; j < cells.length; j++) totalSkipped += cells[j].secondaryTotal();
+            totalDetailCorrect = 0;
+            for (int j = 0; j < cells.length; j++) totalDetailCorrect += cells[j].secondaryCount();
+            totalDetailTries = 0;
+            for (int j = 0; j < cells.length; j++) totalDetailTries += cells[j].secondaryTotal();
             graphics.drawString(LABELS[3], columnX(LABELS[3], 2), y);
-            graphics.drawString(totalTries+LABELS[5]+totalCorrect, columnX(totalTries+LABELS[5]+totalCorrect, 3), y);
-            graphics.drawString(percentText(totalTries, totalCorrect), columnX(percentText(totalTries, totalCorrect), 4), y);
+            graphics.drawString(totalCorrect+LABELS[5]+totalTries, columnX(totalCorrect+LABELS[5]+totalTries, 3), y);
+            graphics.drawString(percentText(totalCorrect, totalTries), columnX(percentText(totalCorrect, totalTries), 4), y);
             graphics.drawString(LABELS[1], columnX(LABELS[1], 5), y);
-            graphics.drawString(totalUsed+LABELS[5]+totalSkipped, columnX(totalUsed+LABELS[5]+totalSkipped, 6), y);
-            graphics.drawString(percentText(totalUsed, totalSkipped), columnX(percentText(totalUsed, totalSkipped), 7), y);
+            graphics.drawString(totalDetailCorrect+LABELS[5]+totalDetailTries, columnX(totalDetailCorrect+LABELS[5]+totalDetailTries, 6), y);
+            graphics.drawString(percentText(totalDetailCorrect, totalDetailTries), columnX(percentText(totalDetailCorrect, totalDetailTries), 7), y);
         } else {
-            graphics.drawString(totalTries+LABELS[5]+totalCorrect, columnX(totalTries+LABELS[5]+totalCorrect, 2), y);
-            graphics.drawString(percentText(totalTries, totalCorrect), columnX(percentText(totalTries, totalCorrect), 3), y);
+            graphics.drawString(totalCorrect+LABELS[5]+totalTries, columnX(totalCorrect+LABELS[5]+totalTries, 2), y);
+            graphics.drawString(percentText(totalCorrect, totalTries), columnX(percentText(totalCorrect, totalTries), 3), y);
         }
 
         repaint();
@@ -208,12 +208,12 @@ public class StatsTable extends BasePanel {
     }
 
     /** compute percentage string
-     * y  number of successes
-     * x  total number
+     * correct  number of successes
+     * tries  total number
      */
-    private static String percentText(int y, int x) {
-        if (x == 0) return "";  //avoid divide-by-zero
-        return ((int) Math.round(100.0 * y/x))+"";
+    private static String percentText(int correct, int tries) {
+        if (tries == 0) return "";  //avoid divide-by-zero
+        return ((int) Math.round(100.0 * correct/tries))+"";
     }
 
 }
