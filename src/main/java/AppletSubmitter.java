@@ -6,57 +6,53 @@ public class AppletSubmitter extends HttpRequestSender
 {
   private PayloadCipher codec;
 
-  public AppletSubmitter(String paramString, int paramInt1, String paramString1, int paramInt2, int paramInt3)
+  public AppletSubmitter(String host, int port, String path, int kinds, int levels)
   {
-    this(strings[9], paramString, paramInt1, paramString1, paramInt2, paramInt3);
+    this(strings[9], host, port, path, kinds, levels);
   }
 
-  public AppletSubmitter(String paramString1, String paramString2, int paramInt1, String paramString3, int paramInt2, int paramInt3)
+  public AppletSubmitter(String protocol, String host, int port, String path, int kinds, int levels)
   {
-    super(paramString1, paramString2, paramInt1, paramString3, paramInt2, paramInt3, strings[0]);
+    super(protocol, host, port, path, kinds, levels, strings[0]);
   }
 
   
-  public void setupApplet(Applet paramApplet, String paramString)
+  public void setupApplet(Applet applet, String key)
   {
-    this.codec = new PayloadCipher(paramApplet, buildUrl(true).toString(), paramString);
+    this.codec = new PayloadCipher(applet, buildUrl(true), key);
   }
 
-  public void submitResult(int paramInt1, boolean paramBoolean, int paramInt2)
+  public void submitResult(int topic, boolean correct, int level)
   {
     if (this.codec == null)
     {
       System.out.println(strings[8]);
       return;
     }
-    String str1 = buildPayload(paramInt1, paramBoolean, paramInt2);
+    String payload = buildPayload(topic, correct, level);
 
-    String str2 = this.codec.encrypt(str1);
+    String encrypted = this.codec.encrypt(payload);
 
-    String str3 = "";
-
-    String str4 = "";
-
-    String str5 = this.codec.digest(str2);
-    str5 = Encoder.encode(str5);
-    String str6;
-    String str7;
+    String digest = this.codec.digest(encrypted);
+    digest = Encoder.encode(digest);
+    String encodedPayload;
+    String encodedDigest;
     try
     {
-      str6 = URLEncoder.encode(str2, strings[4]);
+      encodedPayload = URLEncoder.encode(encrypted, strings[4]);
 
-      str7 = URLEncoder.encode(str5, strings[4]);
+      encodedDigest = URLEncoder.encode(digest, strings[4]);
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
       System.out.println(strings[3]);
 
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
 
       return;
     }
-    sendPayload(openConnection(), strings[6] + str6 + strings[2] + str7 + strings[7] + getDelay());
-    System.out.println(strings[1] + str6 + strings[2] + str7 + strings[7] + getDelay());
+    sendPayload(openConnection(), strings[6] + encodedPayload + strings[2] + encodedDigest + strings[7] + getDelay());
+    System.out.println(strings[1] + encodedPayload + strings[2] + encodedDigest + strings[7] + getDelay());
 
     System.out.println(strings[5]);
   }

@@ -6,20 +6,20 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Sends results to a server: builds its URL from protocol, host, port and path, and POSTs
- * a body to it. Every payload holds the sender's name and its two numbers.
+ * a body to it. Every payload holds the sender's name and its numbers of kinds and levels.
  */
 public class HttpRequestSender {
     private final String protocol, host, path, name;
-    private final int port, first, second;
+    private final int port, kinds, levels;
     private long lastSent = System.currentTimeMillis();
 
-    public HttpRequestSender(String protocol, String host, int port, String path, int first, int second, String name) {
+    public HttpRequestSender(String protocol, String host, int port, String path, int kinds, int levels, String name) {
         this.protocol = protocol;
         this.host = host;
         this.port = port;
         this.path = path;
-        this.first = first;
-        this.second = second;
+        this.kinds = kinds;
+        this.levels = levels;
         this.name = name;
     }
 
@@ -56,9 +56,9 @@ public class HttpRequestSender {
         }
     }
 
-    /** @return the result of one answer, with the sender's name and numbers, comma separated */
+    /** @return the result of one answer, with the sender's name and its numbers of kinds and levels, comma separated */
     public String buildPayload(int topic, boolean correct, int level) {
-        return name + "," + first + "," + second + "," + topic + "," + correct + "," + level;
+        return name + "," + kinds + "," + levels + "," + topic + "," + correct + "," + level;
     }
 
     /** @return the milliseconds since the last payload was sent, or since the sender was made */
