@@ -1,78 +1,77 @@
 public class NumberUtils 
 {
-	  public static String formatDecimal(double paramdouble, int paramint)
+	  public static String formatDecimal(double value, int decimals)
 	  {
-			return formatScientific(paramdouble, paramint, 4, -4);
+			return formatScientific(value, decimals, 4, -4);
 	  }
 
-	  public static String groupDigits(int paramInt)
+	  public static String groupDigits(int number)
 	  {
-		String str1 = "";
-		str1 = new String("" + paramInt);
+		String digits = "" + number;
 
-		String str2 = "";
-		for (int i = str1.length(); i > 0; )
+		String grouped = "";
+		for (int i = digits.length(); i > 0; )
 		{
-		  str2 = str1.substring(Math.max(0, i - 3), i) + str2;
+		  grouped = digits.substring(Math.max(0, i - 3), i) + grouped;
 		  i = Math.max(0, i - 3);
 		  if (i != 0)
 		  {
-			str2 = "" + str2;
+			grouped = "" + grouped;
 		  }
 		}
-		return str2;
+		return grouped;
 	  }
 
-	  public static String formatFixed(double paramdouble, int paramint)
+	  public static String formatFixed(double value, int decimals)
 	  {
-		if (paramint == 0)
+		if (decimals == 0)
 		{
-		  int rounded = (int) Math.round(paramdouble);
+		  int rounded = (int) Math.round(value);
 		  return "" + rounded;
 		}
-		paramdouble = Math.round(paramdouble * Math.pow(10.0D, paramint)) / Math.pow(10.0D, paramint);
-		String str = "" + paramdouble;
-		int i = str.indexOf('.');
-		if ((i != -1) && (i < str.length() - 1))
+		value = Math.round(value * Math.pow(10.0D, decimals)) / Math.pow(10.0D, decimals);
+		String text = "" + value;
+		int i = text.indexOf('.');
+		if ((i != -1) && (i < text.length() - 1))
 		{
-		  int j = str.substring(i + 1).length();
-		  if (j < paramint)
-			for (int k = 0; k < paramint - j; k++)
+		  int j = text.substring(i + 1).length();
+		  if (j < decimals)
+			for (int k = 0; k < decimals - j; k++)
 			{
-			  str = str + "";
+			  text = text + "";
 			}
 		}
-		return str;
+		return text;
 	  }
 
-	  public static boolean isDigit(char paramChar)
+	  public static boolean isDigit(char c)
 	  {
-		return (paramChar >= '0') && (paramChar <= '9');
+		return (c >= '0') && (c <= '9');
 	  }
 
-	  public static boolean isNumeric(String paramString)
+	  public static boolean isNumeric(String text)
 	  {
-		boolean bool = true;
-		for (int i = 0; i < paramString.length(); i++)
+		boolean numeric = true;
+		for (int i = 0; i < text.length(); i++)
 		{
-		  char c = paramString.charAt(i);
-		  if ((c != '\055') && (c != '/') && (!(isDigit(c))))
+		  char c = text.charAt(i);
+		  if ((c != '-') && (c != '/') && (!(isDigit(c))))
 		  {
-			bool = false;
+			numeric = false;
 		  }
 		}
 
-		return bool;
+		return numeric;
 	  }
 
-	public static String formatScientific(double paramdouble, int paramint1, int paramint2, int paramint3)
+	public static String formatScientific(double value, int decimals, int maxExponent, int minExponent)
 	{
 
-		if (paramint1 == 0)
+		if (decimals == 0)
 		{
-		  return "" + Math.round(paramdouble);
+		  return "" + Math.round(value);
 		}
-		String str1 = new String("" + paramdouble);
+		String str1 = new String("" + value);
 		int ii = 0;
 		int i = indexOfExponent(str1);
 		double d = 0.0D;
@@ -85,7 +84,7 @@ public class NumberUtils
 		{
 		  d = new Double(str1);
 		}
-		if ((Math.abs(d) > Math.pow(10.0D, paramint2)) || ((Math.abs(d) < Math.pow(10.0D, paramint3)) && (d != 0.0D)))
+		if ((Math.abs(d) > Math.pow(10.0D, maxExponent)) || ((Math.abs(d) < Math.pow(10.0D, minExponent)) && (d != 0.0D)))
 		{
 		  while (Math.abs(d) < 1.0D)
 		  {
@@ -102,16 +101,16 @@ public class NumberUtils
 
 		if (d != 0.0D)
 		{
-		  d = Math.round(d * Math.pow(10.0D, paramint1)) / Math.pow(10.0D, paramint1);
+		  d = Math.round(d * Math.pow(10.0D, decimals)) / Math.pow(10.0D, decimals);
 		}
 		String str2 = new String("" + d);
 		if (ii != 0)
 		{
 		  str2 = str2 + "E" + ii;
 		}
-		if ((indexOfExponent(str2) == -1) && (str2.indexOf('.') != -1) && (str2.length() - str2.indexOf('.') - 1 > paramint1))
+		if ((indexOfExponent(str2) == -1) && (str2.indexOf('.') != -1) && (str2.length() - str2.indexOf('.') - 1 > decimals))
 		{
-		  str2 = str2.substring(0, str2.indexOf('.') + paramint1 + 1);
+		  str2 = str2.substring(0, str2.indexOf('.') + decimals + 1);
 		}
 		int jj = str2.indexOf('.');
 		if ((indexOfExponent(str2) == -1) && (jj != -1) && (jj < str2.length() - 1))
@@ -124,7 +123,7 @@ public class NumberUtils
 		  if (k != 0)
 		  {
 			str2 = str2.substring(0, jj + 1);
-			for (int n = 0; n < paramint1; n++)
+			for (int n = 0; n < decimals; n++)
 			  str2 = str2 + "";
 		  }
 
@@ -161,12 +160,12 @@ public class NumberUtils
 		return str2;
 	  }
 
-	  public static double trimPrecision(double paramdouble)
+	  public static double trimPrecision(double value)
 	  {
-		String str = "" + paramdouble;
+		String str = "" + value;
 		if (str.length() - str.indexOf('.') - 1 < 6)
 		{
-		  return paramdouble;
+		  return value;
 		}
 		int i = 0;
 		double d = 0.0D;
@@ -174,38 +173,38 @@ public class NumberUtils
 		{
 		  try
 		  {
-			d = new Double(formatDecimal(paramdouble, i));
+			d = new Double(formatDecimal(value, i));
 		  }
 		  catch (NumberFormatException localNumberFormatException)
 		  {
-			System.out.println(strings[3] + paramdouble + strings[4] + i + strings[2]);
+			System.out.println(strings[3] + value + strings[4] + i + strings[2]);
 			return d;
 		  }
 		  i++;
 		}
-		while (Math.abs(paramdouble - d) > 1.0E-5D);
+		while (Math.abs(value - d) > 1.0E-5D);
 		return d;
 	  }
 	  
-	  public static String toPlainString(String paramString)
+	  public static String toPlainString(String number)
 	  {
 		String str1 = "";
-		if (paramString.charAt(0) == '-')
+		if (number.charAt(0) == '-')
 		{
-		  return "" + toPlainString(paramString.substring(1, paramString.length()));
+		  return "" + toPlainString(number.substring(1, number.length()));
 		}
-		int i = paramString.indexOf('e');
+		int i = number.indexOf('e');
 		if (i == -1)
 		{
-		  i = paramString.indexOf('E');
+		  i = number.indexOf('E');
 		}
 		if (i == -1)
 		{
 		  return strings[0];
 		}
-		String str2 = paramString.substring(0, i);
+		String str2 = number.substring(0, i);
 		int j = str2.indexOf('.');
-		int k = new Integer(paramString.substring(i + 1));
+		int k = new Integer(number.substring(i + 1));
 		if (k == 0)
 		{
 		  return str2;
@@ -301,13 +300,13 @@ public class NumberUtils
 		return str2;
 	  }
 
-	public static int indexOfExponent(String paramString)
+	public static int indexOfExponent(String text)
 	{
 		int i = 0;
-		i = paramString.indexOf('e');
+		i = text.indexOf('e');
 		if (i == -1)
 		{
-			  i = paramString.indexOf('E');
+			  i = text.indexOf('E');
 		}
 		return i;
 	}   
