@@ -22,11 +22,8 @@ public class ArithmeticQuestion extends Exercise {
                 ("") //$NON-NLS-1$
                         .toCharArray();
         int length0 = chars0.length;
-        char[] alias0 = chars0;
-        for (int index0 = 0; (length0 = length0) > index0; index0++) {
-            char[] copy0 = alias0;
-            int position0 = index0;
-            char c = copy0[position0];
+        for (int index0 = 0; index0 < length0; index0++) {
+            char c = chars0[index0];
             int mask0;
             switch (index0 % 5) {
                 case 0: mask0 = 99; break;
@@ -35,19 +32,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask0 = 127; break;
                 default: mask0 = 118;
             }
-            copy0[position0] = (char) (c ^ mask0);
+            chars0[index0] = (char) (c ^ mask0);
         }
-        String decoded0 = new String(alias0).intern();
-        int endIndex0 = length0;
-        decodedStrings[0] = decoded0;
+        decodedStrings[0] = new String(chars0).intern();
         char[] chars1 =
                 "".toCharArray(); //$NON-NLS-1$
         int length1 = chars1.length;
-        char[] alias1 = chars1;
-        for (int index1 = 0; (length1 = length1) > index1; index1++) {
-            char[] copy1 = alias1;
-            int position1 = index1;
-            char c = copy1[position1];
+        for (int index1 = 0; index1 < length1; index1++) {
+            char c = chars1[index1];
             int mask1;
             switch (index1 % 5) {
                 case 0: mask1 = 99; break;
@@ -56,19 +48,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask1 = 127; break;
                 default: mask1 = 118;
             }
-            copy1[position1] = (char) (c ^ mask1);
+            chars1[index1] = (char) (c ^ mask1);
         }
-        String decoded1 = new String(alias1).intern();
-        int endIndex1 = length1;
-        decodedStrings[1] = decoded1;
+        decodedStrings[1] = new String(chars1).intern();
         char[] chars2 =
                 "".toCharArray(); //$NON-NLS-1$
         int length2 = chars2.length;
-        char[] alias2 = chars2;
-        for (int index2 = 0; (length2 = length2) > index2; index2++) {
-            char[] copy2 = alias2;
-            int position2 = index2;
-            char c = copy2[position2];
+        for (int index2 = 0; index2 < length2; index2++) {
+            char c = chars2[index2];
             int mask2;
             switch (index2 % 5) {
                 case 0: mask2 = 99; break;
@@ -77,19 +64,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask2 = 127; break;
                 default: mask2 = 118;
             }
-            copy2[position2] = (char) (c ^ mask2);
+            chars2[index2] = (char) (c ^ mask2);
         }
-        String decoded2 = new String(alias2).intern();
-        int endIndex2 = length2;
-        decodedStrings[2] = decoded2;
+        decodedStrings[2] = new String(chars2).intern();
         char[] chars3 =
                 "".toCharArray(); //$NON-NLS-1$
         int length3 = chars3.length;
-        char[] alias3 = chars3;
-        for (int index3 = 0; (length3 = length3) > index3; index3++) {
-            char[] copy3 = alias3;
-            int position3 = index3;
-            char c = copy3[position3];
+        for (int index3 = 0; index3 < length3; index3++) {
+            char c = chars3[index3];
             int mask3;
             switch (index3 % 5) {
                 case 0: mask3 = 99; break;
@@ -98,19 +80,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask3 = 127; break;
                 default: mask3 = 118;
             }
-            copy3[position3] = (char) (c ^ mask3);
+            chars3[index3] = (char) (c ^ mask3);
         }
-        String decoded3 = new String(alias3).intern();
-        int endIndex3 = length3;
-        decodedStrings[3] = decoded3;
+        decodedStrings[3] = new String(chars3).intern();
         char[] chars4 =
                 "".toCharArray(); //$NON-NLS-1$
         int length4 = chars4.length;
-        char[] alias4 = chars4;
-        for (int index4 = 0; (length4 = length4) > index4; index4++) {
-            char[] copy4 = alias4;
-            int position4 = index4;
-            char c = copy4[position4];
+        for (int index4 = 0; index4 < length4; index4++) {
+            char c = chars4[index4];
             int mask4;
             switch (index4 % 5) {
                 case 0: mask4 = 99; break;
@@ -119,19 +96,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask4 = 127; break;
                 default: mask4 = 118;
             }
-            copy4[position4] = (char) (c ^ mask4);
+            chars4[index4] = (char) (c ^ mask4);
         }
-        String decoded4 = new String(alias4).intern();
-        int endIndex4 = length4;
-        decodedStrings[4] = decoded4;
+        decodedStrings[4] = new String(chars4).intern();
         char[] chars5 =
                 "".toCharArray(); //$NON-NLS-1$
         int length5 = chars5.length;
-        char[] alias5 = chars5;
-        for (int index5 = 0; (length5 = length5) > index5; index5++) {
-            char[] copy5 = alias5;
-            int position5 = index5;
-            char c = copy5[position5];
+        for (int index5 = 0; index5 < length5; index5++) {
+            char c = chars5[index5];
             int mask5;
             switch (index5 % 5) {
                 case 0: mask5 = 99; break;
@@ -140,19 +112,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask5 = 127; break;
                 default: mask5 = 118;
             }
-            copy5[position5] = (char) (c ^ mask5);
+            chars5[index5] = (char) (c ^ mask5);
         }
-        String decoded5 = new String(alias5).intern();
-        int endIndex5 = length5;
-        decodedStrings[5] = decoded5;
+        decodedStrings[5] = new String(chars5).intern();
         char[] chars6 =
                 "".toCharArray(); //$NON-NLS-1$
         int length6 = chars6.length;
-        char[] alias6 = chars6;
-        for (int index6 = 0; (length6 = length6) > index6; index6++) {
-            char[] copy6 = alias6;
-            int position6 = index6;
-            char c = copy6[position6];
+        for (int index6 = 0; index6 < length6; index6++) {
+            char c = chars6[index6];
             int mask6;
             switch (index6 % 5) {
                 case 0: mask6 = 99; break;
@@ -161,19 +128,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask6 = 127; break;
                 default: mask6 = 118;
             }
-            copy6[position6] = (char) (c ^ mask6);
+            chars6[index6] = (char) (c ^ mask6);
         }
-        String decoded6 = new String(alias6).intern();
-        int endIndex6 = length6;
-        decodedStrings[6] = decoded6;
+        decodedStrings[6] = new String(chars6).intern();
         char[] chars7 =
                 "".toCharArray(); //$NON-NLS-1$
         int length7 = chars7.length;
-        char[] alias7 = chars7;
-        for (int index7 = 0; (length7 = length7) > index7; index7++) {
-            char[] copy7 = alias7;
-            int position7 = index7;
-            char c = copy7[position7];
+        for (int index7 = 0; index7 < length7; index7++) {
+            char c = chars7[index7];
             int mask7;
             switch (index7 % 5) {
                 case 0: mask7 = 99; break;
@@ -182,19 +144,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask7 = 127; break;
                 default: mask7 = 118;
             }
-            copy7[position7] = (char) (c ^ mask7);
+            chars7[index7] = (char) (c ^ mask7);
         }
-        String decoded7 = new String(alias7).intern();
-        int endIndex7 = length7;
-        decodedStrings[7] = decoded7;
+        decodedStrings[7] = new String(chars7).intern();
         char[] chars8 =
                 "".toCharArray(); //$NON-NLS-1$
         int length8 = chars8.length;
-        char[] alias8 = chars8;
-        for (int index8 = 0; (length8 = length8) > index8; index8++) {
-            char[] copy8 = alias8;
-            int position8 = index8;
-            char c = copy8[position8];
+        for (int index8 = 0; index8 < length8; index8++) {
+            char c = chars8[index8];
             int mask8;
             switch (index8 % 5) {
                 case 0: mask8 = 99; break;
@@ -203,19 +160,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask8 = 127; break;
                 default: mask8 = 118;
             }
-            copy8[position8] = (char) (c ^ mask8);
+            chars8[index8] = (char) (c ^ mask8);
         }
-        String decoded8 = new String(alias8).intern();
-        int endIndex8 = length8;
-        decodedStrings[8] = decoded8;
+        decodedStrings[8] = new String(chars8).intern();
         char[] chars9 =
                 "".toCharArray(); //$NON-NLS-1$
         int length9 = chars9.length;
-        char[] alias9 = chars9;
-        for (int index9 = 0; (length9 = length9) > index9; index9++) {
-            char[] copy9 = alias9;
-            int position9 = index9;
-            char c = copy9[position9];
+        for (int index9 = 0; index9 < length9; index9++) {
+            char c = chars9[index9];
             int mask9;
             switch (index9 % 5) {
                 case 0: mask9 = 99; break;
@@ -224,19 +176,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask9 = 127; break;
                 default: mask9 = 118;
             }
-            copy9[position9] = (char) (c ^ mask9);
+            chars9[index9] = (char) (c ^ mask9);
         }
-        String decoded9 = new String(alias9).intern();
-        int endIndex9 = length9;
-        decodedStrings[9] = decoded9;
+        decodedStrings[9] = new String(chars9).intern();
         char[] chars10 =
                 "".toCharArray(); //$NON-NLS-1$
         int length10 = chars10.length;
-        char[] alias10 = chars10;
-        for (int index10 = 0; (length10 = length10) > index10; index10++) {
-            char[] copy10 = alias10;
-            int position10 = index10;
-            char c = copy10[position10];
+        for (int index10 = 0; index10 < length10; index10++) {
+            char c = chars10[index10];
             int mask10;
             switch (index10 % 5) {
                 case 0: mask10 = 99; break;
@@ -245,19 +192,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask10 = 127; break;
                 default: mask10 = 118;
             }
-            copy10[position10] = (char) (c ^ mask10);
+            chars10[index10] = (char) (c ^ mask10);
         }
-        String decoded10 = new String(alias10).intern();
-        int endIndex10 = length10;
-        decodedStrings[10] = decoded10;
+        decodedStrings[10] = new String(chars10).intern();
         char[] chars11 =
                 "".toCharArray(); //$NON-NLS-1$
         int length11 = chars11.length;
-        char[] alias11 = chars11;
-        for (int index11 = 0; (length11 = length11) > index11; index11++) {
-            char[] copy11 = alias11;
-            int position11 = index11;
-            char c = copy11[position11];
+        for (int index11 = 0; index11 < length11; index11++) {
+            char c = chars11[index11];
             int mask11;
             switch (index11 % 5) {
                 case 0: mask11 = 99; break;
@@ -266,19 +208,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask11 = 127; break;
                 default: mask11 = 118;
             }
-            copy11[position11] = (char) (c ^ mask11);
+            chars11[index11] = (char) (c ^ mask11);
         }
-        String decoded11 = new String(alias11).intern();
-        int endIndex11 = length11;
-        decodedStrings[11] = decoded11;
+        decodedStrings[11] = new String(chars11).intern();
         char[] chars12 =
                 "".toCharArray(); //$NON-NLS-1$
         int length12 = chars12.length;
-        char[] alias12 = chars12;
-        for (int index12 = 0; (length12 = length12) > index12; index12++) {
-            char[] copy12 = alias12;
-            int position12 = index12;
-            char c = copy12[position12];
+        for (int index12 = 0; index12 < length12; index12++) {
+            char c = chars12[index12];
             int mask12;
             switch (index12 % 5) {
                 case 0: mask12 = 99; break;
@@ -287,19 +224,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask12 = 127; break;
                 default: mask12 = 118;
             }
-            copy12[position12] = (char) (c ^ mask12);
+            chars12[index12] = (char) (c ^ mask12);
         }
-        String decoded12 = new String(alias12).intern();
-        int endIndex12 = length12;
-        decodedStrings[12] = decoded12;
+        decodedStrings[12] = new String(chars12).intern();
         char[] chars13 =
                 "".toCharArray(); //$NON-NLS-1$
         int length13 = chars13.length;
-        char[] alias13 = chars13;
-        for (int index13 = 0; (length13 = length13) > index13; index13++) {
-            char[] copy13 = alias13;
-            int position13 = index13;
-            char c = copy13[position13];
+        for (int index13 = 0; index13 < length13; index13++) {
+            char c = chars13[index13];
             int mask13;
             switch (index13 % 5) {
                 case 0: mask13 = 99; break;
@@ -308,19 +240,14 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask13 = 127; break;
                 default: mask13 = 118;
             }
-            copy13[position13] = (char) (c ^ mask13);
+            chars13[index13] = (char) (c ^ mask13);
         }
-        String decoded13 = new String(alias13).intern();
-        int endIndex13 = length13;
-        decodedStrings[13] = decoded13;
+        decodedStrings[13] = new String(chars13).intern();
         char[] chars14 =
                 "".toCharArray(); //$NON-NLS-1$
         int length14 = chars14.length;
-        char[] alias14 = chars14;
-        for (int index14 = 0; (length14 = length14) > index14; index14++) {
-            char[] copy14 = alias14;
-            int position14 = index14;
-            char c = copy14[position14];
+        for (int index14 = 0; index14 < length14; index14++) {
+            char c = chars14[index14];
             int mask14;
             switch (index14 % 5) {
                 case 0: mask14 = 99; break;
@@ -329,11 +256,9 @@ public class ArithmeticQuestion extends Exercise {
                 case 3: mask14 = 127; break;
                 default: mask14 = 118;
             }
-            copy14[position14] = (char) (c ^ mask14);
+            chars14[index14] = (char) (c ^ mask14);
         }
-        String decoded14 = new String(alias14).intern();
-        int endIndex14 = length14;
-        decodedStrings[14] = decoded14;
+        decodedStrings[14] = new String(chars14).intern();
         STRINGS = decodedStrings;
     }
 
