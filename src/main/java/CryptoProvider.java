@@ -39,11 +39,9 @@ public final class CryptoProvider extends Provider implements ProviderAliasSourc
         for (int i = 0; i < chars.length; ++i) {
             final char[] xorKey = new char[] { 52, 86, 45, 22, 24 };
             final char xor = xorKey[i % 5];
-            final char[] buffer = chars;
-            final int n = i;
             // Because XOR with the same key value undoes itself, running this loop twice over one
             // array restores its original contents.
-            buffer[n] = (char)(buffer[n] ^ xor);
+            chars[i] = (char)(chars[i] ^ xor);
         }
         // intern returns the pooled instance, so two calls that produce equal text return the same
         // object, and == holds between them.
