@@ -65,9 +65,9 @@ public class ExpressionGenerator extends Exercise {
         ExpressionParser2 expressionParser2;
         try {
             expressionParser2 = new ExpressionParser2(this.currentExpression);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             System.out.println(TEXTS[6] + this.currentExpression);
-            e2.printStackTrace();
+            e.printStackTrace();
             return TEXTS[0];
         }
         return NumberUtils.formatDecimal(expressionParser2.evaluate(1.0d), 3);
@@ -77,79 +77,78 @@ public class ExpressionGenerator extends Exercise {
         return TEXTS[1] + toDisplayExpression(this.lastExpression) + TEXTS[3];
     }
 
-    private String toDisplayExpression(String e2) {
-        String ret = "";
-        for (int i = 0; i < e2.length(); i++) {
-            char c = e2.charAt(i);
+    private String toDisplayExpression(String expression) {
+        String marked = "";
+        for (int i = 0; i < expression.length(); i++) {
+            char c = expression.charAt(i);
             appended: {
-                if ((c == '-' && ((i > 0 && i < e2.length() - 1 && (isOperator(e2.charAt(i - 1)) || e2.charAt(i - 1) == '(')) || i == 0))) {
-                    ret = ret + TEXTS[14];
+                if ((c == '-' && ((i > 0 && i < expression.length() - 1 && (isOperator(expression.charAt(i - 1)) || expression.charAt(i - 1) == '(')) || i == 0))) {
+                    marked = marked + TEXTS[14];
                     if (!Exercise.flowFlag) {
                         break appended;
                     }
                 }
                 if (c == '^') {
-                    ret = ret + TEXTS[17] + e2.charAt(i + 1) + TEXTS[11];
+                    marked = marked + TEXTS[17] + expression.charAt(i + 1) + TEXTS[11];
                     if (!Exercise.flowFlag) {
                         break appended;
                     }
                 }
-                if (i <= 0 || e2.charAt(i - 1) != '^') {
-                    ret = ret + "" + c;
+                if (i <= 0 || expression.charAt(i - 1) != '^') {
+                    marked = marked + "" + c;
                 }
             }
             if (Exercise.flowFlag) {
                 break;
             }
         }
-        String e3 = ret;
-        String ret2 = "";
-        for (int i2 = 0; i2 < e3.length(); i2++) {
-            char c2 = e3.charAt(i2);
+        String display = "";
+        for (int j = 0; j < marked.length(); j++) {
+            char d = marked.charAt(j);
             appended: {
-                if (c2 == '/') {
-                    if (i2 == 0) {
-                        ret2 = ret2 + c2;
+                if (d == '/') {
+                    if (j == 0) {
+                        display = display + d;
                         if (!Exercise.flowFlag) {
                             break appended;
                         }
                     }
-                    if (e3.charAt(i2 - 1) == '<') {
-                        ret2 = ret2 + c2;
+                    if (marked.charAt(j - 1) == '<') {
+                        display = display + d;
                         if (!Exercise.flowFlag) {
                             break appended;
                         }
                     }
-                    ret2 = ret2 + TEXTS[16];
+                    display = display + TEXTS[16];
                     if (!Exercise.flowFlag) {
                         break appended;
                     }
                 }
-                if (c2 == '*') {
-                    ret2 = ret2 + TEXTS[13];
+                if (d == '*') {
+                    display = display + TEXTS[13];
                     if (!Exercise.flowFlag) {
                         break appended;
                     }
                 }
-                if (c2 == '+') {
-                    ret2 = ret2 + TEXTS[15];
+                if (d == '+') {
+                    display = display + TEXTS[15];
                     if (!Exercise.flowFlag) {
                         break appended;
                     }
                 }
-                if (c2 == '-' && i2 > 0 && (e3.charAt(i2 + 1) != '<' || e3.charAt(i2 + 2) != '/')) {
-                    ret2 = ret2 + TEXTS[12];
+                if (d == '-' && j > 0 && (marked.charAt(j + 1) != '<' || marked.charAt(j + 2) != '/')) {
+                    display = display + TEXTS[12];
                     if (!Exercise.flowFlag) {
                         break appended;
                     }
                 }
-                ret2 = ret2 + c2;
+                display = display + d;
             }
             if (Exercise.flowFlag) {
                 break;
             }
         }
-        return ret2;
+        return display;
     }
 
     private boolean isOperator(char parseChar) {
@@ -164,7 +163,7 @@ public class ExpressionGenerator extends Exercise {
         double entered;
         try {
             entered = Double.valueOf(s).doubleValue();
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return 0;
         }
         if (Math.abs(entered - this.currentValue) < Math.pow(10.0d, -3.0d)) {
@@ -210,9 +209,9 @@ public class ExpressionGenerator extends Exercise {
         ExpressionParser2 p;
         try {
             p = new ExpressionParser2(this.currentExpression);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             System.out.println(TEXTS[2] + this.currentExpression);
-            e2.printStackTrace();
+            e.printStackTrace();
             return TEXTS[0];
         }
         this.currentValue = p.evaluate(1.0d);
@@ -234,13 +233,13 @@ public class ExpressionGenerator extends Exercise {
             return TEXTS[0];
         }
         switch (level) {
-            case LEVEL_EASY /*0*/:
+            case LEVEL_EASY:
                 return generateSimple(params, usesZeroPrototype);
-            case LEVEL_MEDIUM /*1*/:
+            case LEVEL_MEDIUM:
                 return generateWithOperators(params, usesZeroPrototype, containsBlankInput, singleBlankInput, false);
-            case LEVEL_HARD /*2*/:
+            case LEVEL_HARD:
                 return generateMultiStep(params, usesZeroPrototype, containsBlankInput, singleBlankInput);
-            case THREE /*3*/:
+            case THREE:
                 return generateWithOperators(params, usesZeroPrototype, containsBlankInput, singleBlankInput, true);
             default:
                 return generateWithOperators(params, usesZeroPrototype, containsBlankInput, singleBlankInput, false);
@@ -252,16 +251,16 @@ public class ExpressionGenerator extends Exercise {
     }
 
     private boolean isWhole(double d) {
-        return Math.abs(d - ((double) Math.round(d))) < 1.0E-5d;
+        return Math.abs(d - Math.round(d)) < 1.0E-5d;
     }
 
     private boolean isValidWholeAnswer(String expr) {
         ExpressionParser2 p;
         try {
             p = new ExpressionParser2(expr);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             System.out.println(TEXTS[10] + expr);
-            e2.printStackTrace();
+            e.printStackTrace();
             return false;
         }
         return isNonNegativeWhole(p.evaluate(1.0d));
@@ -594,9 +593,9 @@ public class ExpressionGenerator extends Exercise {
         try {
             p = new ExpressionParser2(expr);
             p.setVerbose(false);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             System.out.println(TEXTS[10] + expr);
-            e2.printStackTrace();
+            e.printStackTrace();
             return true;
         }
         double value = Math.abs(p.evaluate(1.0d));
