@@ -159,32 +159,32 @@ public class ExerciseGenerator extends Exercise {
 			Fraction2 fraction = new Fraction2(0, 1);
 
 			// parse mixed numbers: whole part, numerator and denominator
-			boolean parentheses = false;
+			boolean mixed = false;
 			if (answer.indexOf(" ") != -1 && answer.indexOf("/") != -1) {
-				int sa = answer.indexOf(" ");
-				int sb = answer.indexOf("/");
+				int space = answer.indexOf(" ");
+				int slash = answer.indexOf("/");
 
-				final int value_a = Integer.parseInt(answer.substring(0, sa));
-				final int value_b = Integer.parseInt(answer.substring(sa + 1, sb));
-				final int value_d = Integer.parseInt(answer.substring(sb + 1, answer.length()));
+				final int whole = Integer.parseInt(answer.substring(0, space));
+				final int numerator = Integer.parseInt(answer.substring(space + 1, slash));
+				final int denominator = Integer.parseInt(answer.substring(slash + 1, answer.length()));
 
-				if (value_a > 0) {
-					fraction = FractionMath.add(new Fraction2(value_a, 1), new Fraction2(value_b, value_d));
+				if (whole > 0) {
+					fraction = FractionMath.add(new Fraction2(whole, 1), new Fraction2(numerator, denominator));
 
 					if (!flip) {
-						parentheses = true;
+						mixed = true;
 					}
 				}
 
-				if (!parentheses) {
-					fraction = FractionMath.subtract(new Fraction2(value_a, 1), new Fraction2(value_b, value_d));
+				if (!mixed) {
+					fraction = FractionMath.subtract(new Fraction2(whole, 1), new Fraction2(numerator, denominator));
 				}
 
-				parentheses = true;
+				mixed = true;
 			}
 
 			// try to parse plain fractions and whole numbers
-			if (!parentheses || flip) {
+			if (!mixed || flip) {
 				if (answer.indexOf("/") != -1) {
 					a = Integer.parseInt(answer.substring(0, answer.indexOf("/")));
 					b = Integer.parseInt(answer.substring(answer.indexOf("/") + 1, answer.length()));
@@ -200,7 +200,7 @@ public class ExerciseGenerator extends Exercise {
 			}
 
 			// set the fraction value of numbers a / b.
-			if (!parentheses) {
+			if (!mixed) {
 				fraction = new Fraction2(a, b);
 			}
 
@@ -281,31 +281,31 @@ public class ExerciseGenerator extends Exercise {
 	public String generateProblem(boolean[] flags) {
 		boolean flip = Exercise.flip;
 
-		int[] type0 = { TYPE_0, 1, 2, 3, 4, 5 };
+		int[] type0 = { 0, 1, 2, 3, 4, 5 };
 		int[] type1 = { 6, 7, 8, 9, 10 };
 		int[] type2 = { 11, 12, 13, 14, 15 };
 		int[] type3 = { 16, 17, 18 };
 		int[] type4 = { 19, 20, 21, 22, 23, 24 };
-		int[] game1 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 0
-		int[] game2 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 1
-		int[] game3 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 2
-		int[] game4 = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 }; // level 3
+		int[] level0Kinds = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 };
+		int[] level1Kinds = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 };
+		int[] level2Kinds = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 };
+		int[] level3Kinds = { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24 };
 		int[] allowedProblems;
 		Vector arrayOfWantedProblems = new Vector();
 
 		// include the games of the active level
 		if (level == LEVEL_0) {
-			allowedProblems = game1;
+			allowedProblems = level0Kinds;
 		} else if (level == LEVEL_1) {
-			allowedProblems = game2;
+			allowedProblems = level1Kinds;
 		} else if (level == LEVEL_2) {
-			allowedProblems = game3;
+			allowedProblems = level2Kinds;
 		} else {
-			allowedProblems = game4;
+			allowedProblems = level3Kinds;
 		}
 
 		if (flip) {
-			allowedProblems = game4;
+			allowedProblems = level3Kinds;
 		}
 
 		// include the type0
@@ -512,7 +512,7 @@ public class ExerciseGenerator extends Exercise {
 
 			// the following variant is also built in debug mode with the flip flag set
 			boolean fallThrough = true;
-			if (problemType == TYPE_0) {
+			if (problemType == 0) {
 				this.kind = ZERO;
 				if (level == LEVEL_3) {
 					x = Math.abs(randomInt(true, 5));
@@ -578,7 +578,7 @@ public class ExerciseGenerator extends Exercise {
 
 			// the following variant is also built in debug mode with the flip flag set
 			boolean fallThrough = true;
-			if (problemType == TYPE_2) {
+			if (problemType == 2) {
 				this.kind = ZERO;
 				if (level == LEVEL_3) {
 					x = Math.abs(randomInt(true, 5));
@@ -646,7 +646,7 @@ public class ExerciseGenerator extends Exercise {
 			Fraction2 x1, x2, a1, a2;
 			this.kind = ONE;
 
-			if (problemType == TYPE_4) {
+			if (problemType == 4) {
 				do {
 					x1 = randomFraction();
 					a1 = randomFraction();
@@ -1332,19 +1332,19 @@ public class ExerciseGenerator extends Exercise {
 	}
 
 	/**
-	 * Return a random non-zero integer, between -f and f when 'b' is set, else between 0 and f.
+	 * Return a random non-zero integer, between -limit and limit when 'signed' is set, else between 0 and limit.
 	 */
-	private int randomInt(boolean b, int f) {
+	private int randomInt(boolean signed, int limit) {
 		boolean flip = Exercise.flip;
 		int d = 0;
 
 		do {
-			if (b) {
-				d = (int) Math.round((0.5 - MathExercises.getInstance().random()) * 2.0 * f);
+			if (signed) {
+				d = (int) Math.round((0.5 - MathExercises.getInstance().random()) * 2.0 * limit);
 			}
 
-			if (!b || flip) {
-				d = (int) Math.round(MathExercises.getInstance().random() * f);
+			if (!signed || flip) {
+				d = (int) Math.round(MathExercises.getInstance().random() * limit);
 			}
 		} while (d == 0);
 
