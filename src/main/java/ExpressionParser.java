@@ -1,7 +1,8 @@
 import java.io.Serializable;
 import java.util.Vector;
 
-// A recursive-descent expression parser. Tokenises an infix string and appends the parsed nodes to a Vector, operators
+// A recursive-descent expression parser.
+// Tokenises an infix string and appends the parsed nodes to a Vector, operators
 // after their operands, which is then handed to a TreeBuilder.
 //
 //   expression  →  term ( ("+" | "-") term )*
